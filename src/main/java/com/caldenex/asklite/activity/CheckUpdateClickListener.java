@@ -1,0 +1,24 @@
+package com.caldenex.asklite.activity;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class CheckUpdateClickListener
+    implements android.view.View.OnClickListener
+{
+    final UpdateCheck updateCheck;
+    
+    CheckUpdateClickListener(UpdateCheck updatecheck)
+    {
+        updateCheck = updatecheck;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Starts the check, then records a "checkUpdate" analytics event for this screen.
+        updateCheck.updateManager.checkUpdate();
+        MobclickAgent.onEvent(updateCheck, "checkUpdate");
+    }
+}

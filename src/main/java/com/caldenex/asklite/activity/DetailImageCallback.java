@@ -1,0 +1,29 @@
+package com.caldenex.asklite.activity;
+
+import android.graphics.drawable.Drawable;
+
+import com.caldenex.asklite.net.DownloadCallback;
+
+final class DetailImageCallback implements DownloadCallback {
+	DetailImageCallback(MyQuestionDetailActivity myquestiondetailactivity) {
+		super();
+		activity = myquestiondetailactivity;
+	}
+
+	/**
+	 * A null path or a file that cannot be decoded leaves the avatar as it was. Only a decoded
+	 * image makes it visible.
+	 */
+	public final void onDownloadComplete(Object obj) {
+		String s = (String) obj;
+		if (s != null) {
+			Drawable drawable = Drawable.createFromPath(s);
+			if (drawable != null) {
+				activity.avatarView.setVisibility(0);
+				activity.avatarView.setImageDrawable(drawable);
+			}
+		}
+	}
+
+	final MyQuestionDetailActivity activity;
+}

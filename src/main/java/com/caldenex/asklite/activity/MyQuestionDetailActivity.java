@@ -1,0 +1,415 @@
+package com.caldenex.asklite.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.caldenex.asklite.R;
+import com.caldenex.asklite.app.MyApplication;
+import com.caldenex.asklite.net.ImageCache;
+import com.caldenex.asklite.data.QuestionDetailDataSource;
+import com.caldenex.asklite.data.QuestionListDataSource;
+import com.caldenex.asklite.cache.MyQuestionDao;
+import com.caldenex.asklite.model.ConsultList;
+import com.caldenex.asklite.model.QuestionDetail;
+import com.caldenex.asklite.session.SessionStore;
+import com.caldenex.asklite.util.TitleBar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MyQuestionDetailActivity extends Activity implements OnClickListener {
+	QuestionDetailDataSource questionData = null;
+	ConsultList detailData;
+	QuestionListDataSource doctorList;
+	ImageView avatarView;
+	TextView titleView;
+
+	LinearLayout contentLayout;
+
+	public View loadingView = null;
+	private final int defaultMode = 0;
+	boolean dialogShowing = false;
+	/**
+	 * Same value as the default passed to getLong in onCreate. Keep the two in step.
+	 */
+	long questionId = 12517345L;
+	/**
+	 * Set to true only when the detail was found in the cache.
+	 */
+	Boolean loaded = false;
+	private Button backButton;
+	private Button askButton;
+	private ImageView drugButton;
+
+	LinearLayout loadingLayout;
+	String questionTitle;
+	
+	View doctorCard;
+	View separatorView;
+	LinearLayout replyLayout;
+	LinearLayout answerLayout;
+
+	LinearLayout askLayout;
+
+	AlertDialog dialog;
+	LayoutInflater inflater;
+
+	boolean replyPublic;
+	boolean showDoctorSection;
+	boolean hasReplies;
+	private boolean answered;
+	
+	TextView slowLoadingHint;
+	TextView footerText;
+
+	/**
+	 * hasReplies and replyPublic come only from the first consult. None of the flags is reset
+	 * here, so a second call can only turn them on.
+	 */
+	final void loadDetailState() {
+		this.answered = detailData.isAnswered();
+		if (this.detailData.getConsults().size() > 0) {
+			this.hasReplies = true;
+			QuestionDetail localDiagnosis = this.detailData.getConsults().get(0);
+			this.replyPublic = localDiagnosis.getDetailAccepted();
+		}
+		if (this.answered) {
+			this.showDoctorSection = true;
+		} else if (this.replyPublic) {
+			this.showDoctorSection = true;
+		}
+	}
+
+	/**
+	 * index must be a valid position in getConsults(). getSymptom() and getHistory() must not
+	 * return null. An empty value for either shows the same fallback string.
+	 */
+	static void showReplyDialog(MyQuestionDetailActivity activity, int index) {
+		View view = activity.inflater.inflate(2130903048, null);
+		TextView askTimeView = (TextView) view.findViewById(2131361858);
+		TextView askContentView = (TextView) view.findViewById(2131361859);
+		view.findViewById(2131361860);
+		LinearLayout noteLayout = (LinearLayout) view.findViewById(2131361821);
+		LinearLayout additionLayout = (LinearLayout) view.findViewById(2131361861);
+		view.findViewById(2131361866);
+		view.findViewById(2131361864);
+		TextView noteView = (TextView) view.findViewById(2131361823);
+		TextView additionTimeView = (TextView) view.findViewById(2131361862);
+		TextView symptomView = (TextView) view.findViewById(2131361865);
+		TextView historyView = (TextView) view.findViewById(2131361867);
+		TextView additionContentView = (TextView) view.findViewById(2131361863);
+		askTimeView.setText(activity.detailData.getConsults().get(index).getAskTime());
+		askContentView.setText(activity.detailData.getConsults().get(index).getAskContent());
+		if (activity.detailData.getConsults().get(index).hasAddition()) {
+			// 0 is View.VISIBLE. The note row is shown only inside the addition branch and only
+			// for a non-empty note.
+			additionLayout.setVisibility(0);
+			additionTimeView.setText(activity.detailData.getConsults().get(index).getAdditionTime());
+			additionContentView.setText(activity.detailData.getConsults().get(index).getAdditionContent());
+			String note = activity.detailData.getConsults().get(index).getNote();
+			if (note != null && !note.equalsIgnoreCase("")) {
+				noteLayout.setVisibility(0);
+				noteView.setText(note);
+			}
+		}
+		// 内容为空时显示默认文字
+		if (!activity.detailData.getConsults().get(index).getSymptom().equalsIgnoreCase("")) {
+			symptomView.setText(activity.detailData.getConsults().get(index).getSymptom());
+		} else {
+			symptomView.setText(activity.getString(2131165408));
+		}
+		if (!activity.detailData.getConsults().get(index).getHistory().equals("")) {
+			historyView.setText(activity.detailData.getConsults().get(index).getHistory());
+		} else {
+			historyView.setText(activity.getString(2131165408));
+		}
+		Dialog replyDialog = new Dialog(activity, 2131296261);
+		replyDialog.setContentView(view);
+		replyDialog.show();
+		replyDialog.setOnCancelListener(new ReplyDialogCancelListener(activity));
+		replyDialog.setOnDismissListener(new ReplyDialogDismissListener(activity));
+	}
+
+	static void showImageDialog(MyQuestionDetailActivity activity, String path) {
+		View view = activity.inflater.inflate(2130903046, null);
+		AlertDialog imageDialog = new AlertDialog.Builder(activity).create();
+		ImageView imageView = (ImageView) view.findViewById(2131361853);
+		// createFromPath returns null for a missing or undecodable file. The image view is then
+		// left empty.
+		if (Drawable.createFromPath(path) != null) {
+			imageView.setImageDrawable(Drawable.createFromPath(path));
+		}
+		imageDialog.setOnDismissListener(new ImageDialogDismissListener(activity));
+		imageDialog.setOnCancelListener(new ImageDialogCancelListener(activity));
+		imageDialog.setView(view);
+		imageDialog.show();
+		view.setOnClickListener(new ImageDialogClickListener(activity, path, imageDialog));
+	}
+
+	final void showDetail() {
+		drugButton.setVisibility(0);
+		String title = detailData.getTitle();
+		loadingLayout.setVisibility(0);
+
+		// A null or empty title falls back to the question content.
+		if (title == null || title.equalsIgnoreCase("")) {
+			titleView.setText(this.detailData.getContent());
+		} else {
+			titleView.setText(title);
+		}
+
+		doctorCard = inflater.inflate(R.layout.doctor_card, null);
+		TextView doctorName = (TextView) doctorCard
+				.findViewById(R.id.d_doctor_name);
+		TextView department = (TextView) doctorCard
+				.findViewById(R.id.d_doctor_department);
+		TextView content = (TextView) doctorCard.findViewById(R.id.d_content);
+		TextView publishedTime = (TextView) doctorCard
+				.findViewById(R.id.d_answered_time);
+		Button privateButton = (Button) doctorCard
+				.findViewById(R.id.private_btn);
+		privateButton.setVisibility(View.GONE);
+		avatarView = (ImageView) doctorCard.findViewById(R.id.doctor_image);
+		doctorName.setText(this.detailData.getDoctorName());
+		department.setText(this.detailData.getDepartment());
+		content.setText(this.detailData.getContent());
+		publishedTime.setText(this.detailData.getPublishedAt());
+
+		String originalUrl = detailData.getOriginalUrl();
+		String imageUrl = detailData.getImageUrl();
+
+		// An avatar is loaded only for a URL of at least 4 characters. A null path from loadImage
+		// means no local file yet, so the avatar is left as it was.
+		if (imageUrl != null && imageUrl.length() >= 4) {
+			avatarView.setTag(imageUrl);
+			ImageCache imageCache = new ImageCache(imageUrl);
+			DetailImageCallback detailImageCallback = new DetailImageCallback(
+					this);
+			imageCache.setCallback(detailImageCallback);
+
+			String imageFile = imageCache.loadImage();
+			if (imageFile != null) {
+				String[] parts = imageFile.split("images/");
+				Drawable drawable = Drawable.createFromPath(imageFile);
+				if (drawable != null) {
+					avatarView.setVisibility(0);
+					avatarView.setImageDrawable(drawable);
+				}
+			}
+
+			// Tapping the avatar is enabled only when an original image URL is present.
+			if (originalUrl != null && !originalUrl.equalsIgnoreCase("")) {
+				avatarView.setOnClickListener(new ImageDownloadClickListener(
+						this, originalUrl));
+			}
+		}
+		// Each call appends a new doctor card, so calling showDetail twice shows two cards.
+		this.contentLayout.addView(this.doctorCard);
+	}
+
+	static void showSlowLoadingHint(MyQuestionDetailActivity activity) {
+		// Shown only when there are no replies. It is hidden after 5000 ms.
+		if (!activity.hasReplies) {
+			activity.slowLoadingHint.setVisibility(0);
+			new Handler().postDelayed(new HideHintRunnable(activity), 5000L);
+		}
+	}
+
+	static void logDetailEvent(MyQuestionDetailActivity activity, String value) {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put(activity.getString(2131165467), value);
+		MobclickAgent.onEvent(activity, "myQuestiondetail", map);
+	}
+
+	final void showAnswers() {
+		for (int i = 0; i < this.detailData.getConsults().size(); i++) {
+			// ReplyItemView 构造时填充 separatorView
+			new ReplyItemView(this, this, i);
+			// One separator is added before each consult's answers. Answers flagged as the user's
+			// own use the layout with a button.
+			contentLayout.addView(separatorView);
+
+			for (int j = 0; j < this.detailData.getConsults().get(i)
+					.countAnswers(); j++) {
+				View answersView;
+				if (this.detailData.getConsults().get(i).isOwnAnswer(j)) {
+					answersView = inflater.inflate(
+							R.layout.answer_content_withbtn, null);
+				} else {
+					answersView = inflater.inflate(
+							R.layout.answer_content_withoutbtn, null);
+				}
+
+				TextView answerContent = (TextView) answersView
+						.findViewById(R.id.answer_content);
+				TextView doctorTitle = (TextView) answersView
+						.findViewById(R.id.doctor_title);
+
+				answerContent.setText(this.detailData.getConsults().get(i)
+						.getAnswers().get(j).getAnswerText());
+				doctorTitle.setText(this.detailData.getConsults().get(i)
+						.getAnswers().get(j).getDoctorTitle());
+
+				contentLayout.addView(answersView);
+			}
+		}
+	}
+
+	final void showDoctors() {
+		// At most 3 headers are added. With 5 entries 3 are shown; with 2, both are shown.
+		if (this.doctorList.getCount() < 3) {
+			for (int i = 0; i < this.doctorList.getCount(); i++) {
+				MyQuestionHeaderView header = new MyQuestionHeaderView(this,
+						this, this.doctorList.getTitle(i),
+						this.doctorList.getQid(i), i);
+				this.contentLayout.addView(header);
+			}
+		} else {
+			for (int i = 0; i < 3; i++) {
+				MyQuestionHeaderView header = new MyQuestionHeaderView(this,
+						this, this.doctorList.getTitle(i),
+						this.doctorList.getQid(i), i);
+				this.contentLayout.addView(header);
+			}
+		}
+	}
+
+	static void updateQuestionRecord(MyQuestionDetailActivity activity) {
+		new MyQuestionDao();
+		// The record is keyed by this question id and the current session user id.
+		MyQuestionDao.updateQuestion(Long.valueOf(activity.questionId), SessionStore.getUserId());
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		// -1 is Activity.RESULT_OK. Only a successful result for request 0 reloads the detail.
+		if (requestCode == 0 && resultCode == -1) {
+			new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
+		}
+	}
+
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.left_btn:
+			finish();
+			break;
+		case R.id.question_detail_drug_btn:
+			Intent intent = MyApplication.getInstance().getPackageManager().
+					getLaunchIntentForPackage("com.caldenex.drug");
+			// getLaunchIntentForPackage returns null when that package is not installed or has no
+			// launcher activity. A download prompt is shown instead.
+			if(intent == null){
+				new AlertDialog.Builder(this)
+				.setTitle(getString(R.string.drug_app_download_title))
+				.setMessage(getString(R.string.drug_app_download_url))
+				.setNegativeButton(getString(R.string.drug_app_download),
+					new OpenUriClickListener(this))
+				.setPositiveButton(getString(R.string.drug_app_maybe_later),
+						null).show();
+				MobclickAgent.onEvent(this, "illdetailtodrug", "fail");
+			}else{
+				startActivity(intent);
+				MobclickAgent.onEvent(this, "illdetailtodrug", "succeed");
+			}
+			break;
+		case R.id.right_btn:
+			MobclickAgent.onEvent(this, "myquestionAsk");
+			Intent _intent = new Intent();
+			_intent.setClass(this, AskQuestionActivity.class);
+			startActivity(_intent);
+			break;
+		case R.id.q_content_layout:
+			// answerLayout holds q_loading_layout and askLayout holds q_content_layout. Tapping
+			// the content area therefore shows loading (0 is VISIBLE, 8 is GONE) and reloads.
+			this.answerLayout.setVisibility(0);
+			this.askLayout.setVisibility(8);
+			new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
+			break;
+		}
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.my_question_detail);
+
+		new TitleBar(this, R.string.answer);
+
+		this.backButton = (Button) findViewById(R.id.left_btn);
+		this.backButton.setText(R.string.no);
+		this.backButton.setOnClickListener(this);
+
+		this.askButton = (Button) findViewById(R.id.right_btn);
+		this.askButton.setVisibility(8);
+
+		this.slowLoadingHint = (TextView) findViewById(R.id.slow_loading_hint);
+		this.loadingLayout = ((LinearLayout) findViewById(R.id.loading_layout));
+		this.inflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		this.titleView = (TextView) findViewById(R.id.question_detail_title);
+		this.contentLayout = (LinearLayout) findViewById(R.id.q_detail_content);
+		this.answerLayout = (LinearLayout) findViewById(R.id.q_loading_layout);
+		this.askLayout = (LinearLayout) findViewById(R.id.q_content_layout);
+		this.askLayout.setOnClickListener(this);
+
+		this.drugButton = (ImageView) findViewById(R.id.question_detail_drug_btn);
+		this.drugButton.setOnClickListener(this);
+
+		Intent localIntent = getIntent();
+		// Extras must be present, otherwise the next line throws. A missing questionId falls back
+		// to the default.
+		Bundle localBundle = localIntent.getExtras();
+
+		this.questionId = localBundle.getLong("questionId", 12517345L);
+		this.questionTitle = localBundle.getString("questionTitle");
+
+		this.questionData = new QuestionDetailDataSource(this.questionId);
+		this.detailData = this.questionData.getQuestion();
+
+		this.doctorList = new QuestionListDataSource();
+		this.loadingView = findViewById(R.id.quesiton_empty_t_hint);
+		this.loadingView.setVisibility(8);
+
+		// With a cached detail, the page is drawn at once and then refreshed in the background.
+		// The answers-only refresh is used when the doctor section is shown. Without a cache there
+		// is one full load.
+		if (this.questionData.loadFromCache()) {
+			this.loaded = true;
+			// Must run before the rendering calls and before showDoctorSection is checked, since
+			// it sets the flags they read.
+			loadDetailState();
+			showDetail();
+			showAnswers();
+			showDoctors();
+			if (this.showDoctorSection) {
+				new RefreshAnswersTask(this, (byte) 0).execute(new String[] { "" });
+			} else {
+				new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
+			}
+		} else {
+			new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
+		}
+	}
+
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+}

@@ -1,0 +1,41 @@
+package com.caldenex.asklite.activity;
+
+import android.os.AsyncTask;
+
+final class MyQuestionLoadTask extends AsyncTask {
+	private MyQuestionLoadTask(MyQuestionActivity myquestionactivity) {
+		super();
+		loaded = false;
+		activity = myquestionactivity;
+	}
+
+	MyQuestionLoadTask(MyQuestionActivity myquestionactivity, byte byte0) {
+		this(myquestionactivity);
+	}
+
+	/**
+	 * The server fetch runs on a background thread; the UI is touched only in onPreExecute and
+	 * onPostExecute.
+	 */
+	protected final Object doInBackground(Object aobj[]) {
+		loaded = activity.questionStore.fetchFromServer();
+		return null;
+	}
+
+	protected final void onPostExecute(Object obj) {
+        // firstLoad takes this fetch's result, so a failed fetch sets it false.
+        activity.firstLoad  = loaded;
+        activity.updateUI();
+	}
+
+	protected final void onPreExecute() {
+        // 0 is View.VISIBLE; the hint is shown before the fetch starts.
+        activity.emptyHint.setVisibility(0);
+	}
+
+	protected final void onProgressUpdate(Object aobj[]) {
+	}
+
+	boolean loaded;
+	final MyQuestionActivity activity;
+}

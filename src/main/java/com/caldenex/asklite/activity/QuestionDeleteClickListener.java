@@ -1,0 +1,34 @@
+package com.caldenex.asklite.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.caldenex.asklite.R;
+
+/**
+ * Asks for confirmation before deleting. The dialog is stored on the activity so that the cancel
+ * listener can dismiss that same dialog.
+ */
+final class QuestionDeleteClickListener implements View.OnClickListener {
+
+  final ReplyItemView holder;
+  final MyQuestionDetailActivity activity;
+  final long questionId;
+
+  QuestionDeleteClickListener(final ReplyItemView holder,
+      final MyQuestionDetailActivity activity, final long questionId) {
+    this.holder = holder;
+    this.activity = activity;
+    this.questionId = questionId;
+  }
+
+  @Override
+  public void onClick(final View v) {
+    holder.activity.showMessage(holder.activity.getString(R.string.question_delete_yep));
+    holder.activity.dialog = new AlertDialog.Builder(holder.activity)
+        .setMessage(R.string.question_delete_ensure_title)
+        .setPositiveButton(R.string.common_button_ok_text, new DeleteConfirmClickListener(this))
+        .setNeutralButton(R.string.common_button_cancel_text, new DeleteCancelClickListener(this))
+        .show();
+  }
+}

@@ -1,0 +1,143 @@
+package com.caldenex.asklite.activity;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.caldenex.asklite.R;
+import com.caldenex.asklite.net.ImageCache;
+import com.caldenex.asklite.model.Reply;
+import com.caldenex.asklite.view.EllipsizingTextView;
+
+/**
+ * One row of the reply list for reply number position. It fills a newly inflated layout and sets
+ * up its buttons by the activity's mode.
+ */
+final class ReplyItemView extends LinearLayout implements EllipsizingTextView.OnDrawListener {
+
+    public ReplyItemView(MyQuestionDetailActivity activity, Context context, int i)
+    {
+        super(context);
+        this.activity = activity;
+        
+        position = i;
+        // Each row inflates its own layout into activity.separatorView, and every lookup below
+        // reads from that field.
+        activity.separatorView = activity.inflater.inflate(R.layout.detail_answer_list_item, null);
+        TextView textView = (TextView)activity.separatorView.findViewById(R.id.name);
+        TextView textView1 = (TextView)activity.separatorView.findViewById(R.id.department_and_hospital);
+        Button button = (Button)activity.separatorView.findViewById(R.id.answer_public);
+        Button button1 = (Button)activity.separatorView.findViewById(R.id.continue_ask);
+        Button button2 = (Button)activity.separatorView.findViewById(R.id.question_delete);
+        Button button3 = (Button)activity.separatorView.findViewById(R.id.complaint);
+        LinearLayout linearlayout = (LinearLayout)activity.separatorView.findViewById(R.id.bottom);
+        contentText = (EllipsizingTextView)activity.separatorView.findViewById(R.id.content);
+        expandLayout = (LinearLayout)activity.separatorView.findViewById(R.id.expand);
+        timeView = (TextView)activity.separatorView.findViewById(R.id.date);
+        TextView textView2 = (TextView)activity.separatorView.findViewById(R.id.score);
+        // i must be a valid index into detailData's reply list; every lookup below uses it.
+        textView.setText(((Reply)activity.detailData.getReplies().get(i)).getDoctorName());
+        textView1.setText(((Reply)activity.detailData.getReplies().get(i)).getDepartmentAndHospital());
+        textView2.setText(((Reply)activity.detailData.getReplies().get(i)).getScore());
+        actionLayout = (LinearLayout)activity.separatorView.findViewById(R.id.top);
+        footerLayout = (LinearLayout)activity.separatorView.findViewById(R.id.answer_body);
+        // In the doctor section, only the first reply of a public question shows the public
+        // button, and every row gets an ask button. Otherwise the bottom bar with append, delete
+        // and complaint is shown.
+        if(activity.showDoctorSection)
+        {
+            if(!activity.replyPublic || i != 0)
+            {
+                button.setVisibility(8);
+            } else
+            {
+                button.setVisibility(0);
+            }
+            askButton = (Button)activity.separatorView.findViewById(R.id.ask);
+            askButton.setVisibility(0);
+            askButton.setOnClickListener(new ReplyAskClickListener(this, activity));
+        } else
+        {
+            linearlayout.setVisibility(0);
+            long l = ((Reply)activity.detailData.getReplies().get(i)).getReplyId();
+            final long replyUserId = ((Reply)activity.detailData.getReplies().get(i)).getReplyUserId();
+            Log.e("replyUserID", (new StringBuilder()).append(replyUserId).append("").toString());
+            // canAppend receives the append count minus one; for example, a count of 2 passes 1.
+            // When it returns false, the append button only shows a toast.
+            if(((Reply)activity.detailData.getReplies().get(position)).canAppend(((Reply)activity.detailData.getReplies().get(position)).getAppendCount() - 1))
+            {
+                final long replyId = l;
+                button1.setOnClickListener(new AppendReplyClickListener(this, activity, replyId, replyUserId));
+            } else
+            {
+                button1.setOnClickListener(new ReplyToastClickListener(this, activity));
+            }
+            final long replyId = l;
+            // Delete and complaint act on the reply id whether or not appending is allowed.
+            button2.setOnClickListener(new QuestionDeleteClickListener(this, activity, replyId));
+            button3.setOnClickListener(new ComplaintClickListener(this, activity, replyId, replyUserId));
+        }
+        String avatarUrl = ((Reply)activity.detailData.getReplies().get(i)).getAvatarUrl();
+        avatarView = (ImageView)activity.separatorView.findViewById(R.id.avatar);
+        // URLs shorter than four characters count as absent, and the avatar keeps its layout
+        // default.
+        if(avatarUrl != null && avatarUrl.length() >= 4)
+        {
+            avatarView.setTag(avatarUrl);
+            ImageCache imagecache = new ImageCache(avatarUrl);
+            imagecache.setCallback(new AnswerImageCallback(this, activity));
+            // A non-null path means the image file is already available and is drawn now.
+            // Otherwise only the callback set above can supply it.
+            String s = imagecache.loadImage();
+            if(s != null)
+            {
+                s.split("images/");
+                String s1 = s;
+                Drawable drawable = Drawable.createFromPath(s1);
+                if(drawable != null)
+                    avatarView.setImageDrawable(drawable);
+            }
+        }
+        textView.setOnClickListener(new ReplyOnceClickListener(this, activity));
+        footerLayout.setOnClickListener(new ReplyOnceClickListenerAlt(this, activity));
+        // Leading and trailing whitespace is trimmed before display; a null content would throw
+        // here.
+        String text = ((Reply)activity.detailData.getReplies().get(position)).getContent().trim();
+        contentText.setText(text);
+        // The row starts collapsed at five lines, and onTextDrawn decides whether the expand
+        // control is needed.
+        contentText.setMaxLines(5);
+        contentText.setOnDrawListener(this, this);
+    }
+
+    // Shows the expand control only when the reply is longer than five lines
+    public final void onTextDrawn()
+    {
+        // The line count is compared with the same five-line cap; for example, a seven-line reply
+        // shows the control and stays at five lines.
+        if(contentText.getRealLineCount() <= 5)
+        {
+            expandLayout.setVisibility(8);
+        } else
+        {
+            expandLayout.setVisibility(0);
+            // Re-applies the five-line cap together with the toggle listener.
+            contentText.setMaxLines(5);
+            expandLayout.setOnClickListener(new ExpandToggleClickListener(this));
+        }
+    }
+
+    final MyQuestionDetailActivity activity;
+    private Button askButton;
+    private LinearLayout actionLayout;
+    ImageView avatarView;
+    TextView timeView;
+    int position;
+    private LinearLayout footerLayout;
+    EllipsizingTextView contentText;
+    private LinearLayout expandLayout;
+}

@@ -1,0 +1,29 @@
+package com.caldenex.asklite.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.caldenex.asklite.R;
+
+/**
+ * Set on the append button instead of the append listener when canAppend returns false; a tap only
+ * shows a message.
+ */
+final class ReplyToastClickListener implements android.view.View.OnClickListener {
+
+    ReplyToastClickListener(ReplyItemView replyitemview, MyQuestionDetailActivity myquestiondetailactivity)
+    {
+        super();
+        replyItem = replyitemview;
+        activity = myquestiondetailactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(replyItem.activity, replyItem.activity.getString(R.string.more_expert_answer), 0).show();
+    }
+
+    final ReplyItemView replyItem;
+    final MyQuestionDetailActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.caldenex.asklite.activity;
+
+import android.content.DialogInterface;
+
+final class ResetFlagDismissListener implements
+		android.content.DialogInterface.OnDismissListener {
+	ResetFlagDismissListener(MyQuestionDetailActivity myquestiondetailactivity) {
+		super();
+		activity = myquestiondetailactivity;
+	}
+
+	/**
+	 * Clears initialized when the dialog is dismissed, matching ResetFlagCancelListener.
+	 */
+	public final void onDismiss(DialogInterface dialoginterface) {
+		activity.initialized = false;
+	}
+
+	final MyQuestionDetailActivity activity;
+}

@@ -1,0 +1,29 @@
+package com.caldenex.asklite.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Closes the owning screen when Back reaches this dialog.
+ */
+final class ScalingBackKeyListener implements DialogInterface.OnKeyListener
+{
+    final ScalingActicity activity;
+    
+    ScalingBackKeyListener(ScalingActicity scalingactivity)
+    {
+        activity = scalingactivity;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+    {
+        // 4 is KeyEvent.KEYCODE_BACK
+        if(i == 4)
+        {
+            activity.finish();
+        }
+        // Returning false lets the dialog handle the key too.
+        return false;
+    }
+}

@@ -1,0 +1,110 @@
+package com.caldenex.asklite.activity;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+import com.umeng.analytics.MobclickAgent;
+import com.caldenex.asklite.api.AskRequest;
+
+import java.util.HashMap;
+
+/**
+ * Submits the question. On success it starts RefreshQuestionsTask, which closes the progress
+ * dialog and leaves the screen.
+ */
+final class SubmitQuestionTask extends AsyncTask
+    implements android.content.DialogInterface.OnDismissListener
+{
+    final AskQuestionActivity activity;
+    boolean success = false;
+    public AskRequest request = new AskRequest();
+    
+    private SubmitQuestionTask(AskQuestionActivity askquestionactivity)
+    {
+        activity = askquestionactivity;
+    }
+
+    SubmitQuestionTask(AskQuestionActivity askquestionactivity, byte byte0)
+    {
+        this(askquestionactivity);
+    }
+
+    @Override
+    protected final Object doInBackground(Object params[])
+    {
+        // 0 when male is checked, otherwise 1. Passed in that position to submitQuestion.
+        if(activity.maleRadio.isChecked())
+            activity.pendingCount = 0;
+        else
+            activity.pendingCount = 1;
+        String phone = activity.phoneInput.getText().toString();
+        String address = "";
+        // profileAddress is included only when it differs from profilePhone. Address "A", avatar
+        // "B" and email "C" give "ABC". If phone equals address, the result is "BC".
+        if(!activity.profilePhone.equals(activity.profileAddress))
+            address = activity.profileAddress;
+        address = (new StringBuilder(String.valueOf(address))).append(activity.profileAvatar).append(activity.profileEmail).toString();
+        // The two calls differ only in the second argument: 1 when hasAskedBefore is set,
+        // otherwise 0.
+        if(AskQuestionActivity.hasAskedBefore)
+        {
+            success = request.submitQuestion(activity.questionInput.getText().toString(), 1L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.pendingCount, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.profileName, activity.profilePhone, address);
+            return null;
+        } else
+        {
+            success = request.submitQuestion(activity.questionInput.getText().toString(), 0L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.pendingCount, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.profileName, activity.profilePhone, address);
+            return null;
+        }
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialoginterface)
+    {
+    }
+
+    @Override
+    protected final void onPostExecute(Object result)
+    {
+        // On success the progress dialog is left open for RefreshQuestionsTask to close.
+        if(success)
+        {
+            (new RefreshQuestionsTask(activity, (byte)0)).execute(new String[] {
+                ""
+            });
+            return;
+        }
+        if(activity.progressDialog != null)
+        {
+            activity.progressDialog.dismiss();
+            activity.progressDialog = null;
+        }
+        HashMap hashmap = new HashMap();
+        // The analytics status carries the error text when there is one.
+        if(request.getError() != null)
+            hashmap.put("\u72B6\u6001", (new StringBuilder("\u5931\u8D25 ")).append(request.getError()).toString());
+        else
+            hashmap.put("\u72B6\u6001", "\u5931\u8D25 ");
+        MobclickAgent.onEvent(activity, "questionAskSubmit", hashmap);
+        if(activity.resumed)
+            (new AlertDialog.Builder(activity)).setMessage(2131165406).setPositiveButton(2131165443, null).show();
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        // Reuses a dialog that already exists, for example one opened by AutoRegisterTask.
+        if(activity.progressDialog == null)
+        {
+            activity.progressDialog = ProgressDialog.show(activity, activity.getString(2131165463), activity.getString(2131165466), true, true);
+        }
+        // Set every time so this task is the dismissal listener for a reused dialog too.
+        activity.progressDialog.setOnDismissListener(this);
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object values[])
+    {
+    }
+}

@@ -1,0 +1,68 @@
+package com.caldenex.asklite.activity;
+
+import android.os.AsyncTask;
+
+import com.caldenex.asklite.api.AcceptRequest;
+import com.caldenex.asklite.session.SessionStore;
+
+/**
+ * Accepts one reply for a question. On success it reloads the detail data so the accepted state is
+ * shown.
+ */
+final class SubmitReplyTask extends AsyncTask {
+	private SubmitReplyTask(MyQuestionDetailActivity myquestiondetailactivity,
+			String s, String s1) {
+		super();
+		request = new AcceptRequest();
+		success = false;
+		activity = myquestiondetailactivity;
+		questionId = s;
+		replyId = s1;
+	}
+
+	/**
+	 * The byte argument is ignored and only selects this constructor.
+	 */
+	SubmitReplyTask(MyQuestionDetailActivity myquestiondetailactivity,
+			String s, String s1, byte byte0) {
+		this(myquestiondetailactivity, s, s1);
+	}
+
+	protected final Object doInBackground(Object aobj[]) {
+	    AcceptRequest acceptrequest = request;
+	    String s = questionId;
+	    String s1 = replyId;
+	    acceptrequest.addParam("uid", String.valueOf(SessionStore.getUserId()));
+	    acceptrequest.addParam("qid", s);
+	    acceptrequest.addParam("rid", s1);
+	    // The signature input is uid, qid and rid joined with no separator; for example, uid 42,
+	    // qid "100" and rid "7" give "421007".
+	    acceptrequest.addSign((new StringBuilder()).append(String.valueOf(SessionStore.getUserId())).append(s).append(s1).toString());
+	    success = acceptrequest.accept();
+		return null;
+	}
+
+	protected final void onPostExecute(Object obj) {
+	    // The loading view is hidden whether or not the call succeeded. On failure nothing else is
+	    // shown.
+	    activity.loadingView.setVisibility(8);
+	    if (success)
+	    {
+	        // The byte 0 only selects a constructor; the empty string is the single task argument.
+	        activity.onReplyAccepted();
+	        (new MyQuestionDetailLoadTask(activity, (byte)0)).execute(new String[] {
+	            ""
+	        });
+	    }
+	}
+
+	protected final void onPreExecute() {
+	    activity.loadingView.setVisibility(0);
+	}
+
+	AcceptRequest request;
+	boolean success;
+	String questionId;
+	String replyId;
+	final MyQuestionDetailActivity activity;
+}

@@ -1,0 +1,33 @@
+package com.caldenex.asklite.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Receives the timeout from UpdateTimeoutTask on this handler's looper rather than on the timer
+ * thread.
+ */
+final class UpdateTimeoutHandler extends Handler
+{
+    final UpdateCheck updateCheck;
+    
+    UpdateTimeoutHandler(UpdateCheck updatecheck)
+    {
+        updateCheck = updatecheck;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        // With no progress dialog the timeout does nothing.
+        if(updateCheck.progressDialog != null)
+        {
+            updateCheck.progressDialog.dismiss();
+            UpdateCheck.access$200(updateCheck);
+            // The toast appears only if the check has not completed when the timeout fires.
+            if(!updateCheck.checkDone)
+                Toast.makeText(updateCheck, 2131165448, 1).show();
+        }
+    }
+}

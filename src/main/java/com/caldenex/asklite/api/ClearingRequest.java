@@ -1,0 +1,12 @@
+package com.caldenex.asklite.api;
+
+public class ClearingRequest extends BaseRequest{
+	
+	public boolean ensureLogin(){
+		boolean result = doPost();
+		params.clear();;
+		files.clear();
+		return result;
+	}
+	
+}

@@ -1,0 +1,9 @@
+package com.caldenex.asklite.api;
+
+public final class DeleteQuestionRequest extends GetRequest{
+	
+	public DeleteQuestionRequest(){
+		setAction ("Delques");
+		this.needsAuth = true;
+	}
+}

@@ -1,0 +1,247 @@
+package com.caldenex.asklite.data;
+
+import com.caldenex.asklite.api.ErrorType;
+import com.caldenex.asklite.api.MyQuestionsRequest;
+import com.caldenex.asklite.cache.MyQuestionDao;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Questions for one subjectId. localQuestions feeds the UI, remoteQuestions holds the last server
+ * fetch, and saveChanges reconciles storage between them.
+ */
+public final class QuestionList {
+
+	public List localQuestions;
+	public List history;
+	public List remoteQuestions;
+	private MyQuestionsRequest request;
+	private MyQuestionDao storage;
+	private long subjectId;
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public QuestionList() {
+		localQuestions = new LinkedList();
+		history = new LinkedList();
+		remoteQuestions = new LinkedList();
+		request = new MyQuestionsRequest();
+		storage = new MyQuestionDao();
+	}
+
+	/**
+	 * Returns the first entry matching both page size and page index, or null.
+	 */
+	@SuppressWarnings("rawtypes")
+	private static com.caldenex.asklite.model.PageState findQuestion(List datasrc,
+			long pagesize, int pageindex) {
+		com.caldenex.asklite.model.PageState state;
+		for (int i = 0; i < datasrc.size(); i++) {
+			state = (com.caldenex.asklite.model.PageState) datasrc.get(i);
+			if (state.getPageSize() == pagesize
+					&& state.getPageIndex() == pageindex)
+				return state;
+		}
+
+		return null;
+	}
+
+	public final int getCount() {
+		return localQuestions.size();
+	}
+
+	public final String getTitle(int position) {
+		if (position >= 0 && position < localQuestions.size()) {
+			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
+					.get(position);
+			return state.getPageTitle();
+		}
+		return "";
+	}
+
+	public final void setSubjectId(long value) {
+		subjectId = value;
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public final void removeQuestions(Set selectedQuestions) {
+		Iterator iter = selectedQuestions.iterator();
+
+		while (iter.hasNext()) {
+			com.caldenex.asklite.model.PageState selq = (com.caldenex.asklite.model.PageState) iter
+					.next();
+			for (int i = 0; i < localQuestions.size(); i++)
+				if (((com.caldenex.asklite.model.PageState) localQuestions.get(i))
+						.getPageSize() == selq.getPageSize()
+						&& ((com.caldenex.asklite.model.PageState) localQuestions
+								.get(i)).getPageIndex() == selq.getPageIndex()) {
+					localQuestions.remove(i);
+					break;
+				}
+
+			long pagesize = selq.getPageSize();
+			// Only index-1 entries are marked deleted locally and sent to the server for deletion,
+			// keyed by page size as qid.
+			if (selq.getPageIndex() == 1) {
+				storage.markDeleted(Long.valueOf(pagesize), subjectId);
+				QuestionSubmitTask deltask = new QuestionSubmitTask(this,
+						(byte) 0);
+				deltask.questionId = String.valueOf(pagesize);
+				deltask.execute(new String[] { "" });
+			}
+		}
+	}
+
+	public final String getCreateTime(int position) {
+		if (position >= 0 && position < localQuestions.size()) {
+			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
+					.get(position);
+			return state.getPageUrl();
+		}
+		return "";
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public final boolean loadFromStorage() {
+		// Replaces the list object. Outside callers holding the old list keep stale data.
+		localQuestions = storage.findByUser(subjectId);
+		return true;
+	}
+
+	/**
+	 * Returns true on a usable reply, including an empty one, and false on login failure or a
+	 * format error. remoteQuestions is only changed on success.
+	 */
+	public final boolean fetchFromServer() {
+		boolean result = false;
+		if (request.ensureLogin()) {
+			Object obj = request.getData();
+			JSONObject json;
+			JSONArray arr;
+			// An empty-string reply means no questions; the remote list is cleared.
+			if (obj.equals("")) {
+				remoteQuestions.clear();
+				result = true;
+				return result;
+			}
+			if (!obj.getClass().equals(JSONObject.class)) {
+				request.setError(ErrorType.SERVER_REPLY_FORMAT_ERROR);
+				return result;
+			}
+			json = (JSONObject) obj;
+			arr = json.optJSONArray("list");
+			if (arr == null) {
+				request.setError(ErrorType.SERVER_REPLY_FORMAT_ERROR);
+				return result;
+			}
+			remoteQuestions.clear();
+			for (int i = 0; i < arr.length(); i++) {
+				JSONObject item = arr.optJSONObject(i);
+				if (item != null) {
+					long pagesize = item.optLong("qid");
+					String pagetitle = item.optString("title");
+					if (pagetitle != null)
+						pagetitle = pagetitle.replace("\\'", "");
+					String pageurl = item.optString("createtime");
+					long total = item.optLong("status");
+					// issee of 0 or absent gives true.
+					boolean flag = item.optLong("issee") == 0L;
+					com.caldenex.asklite.model.PageState pagestate = new com.caldenex.asklite.model.PageState();
+					pagestate.setDate(pageurl);
+					pagestate.setPageSize(pagesize);
+					pagestate.setPageTitle(pagetitle);
+					pagestate.setRead(flag);
+					pagestate.setStatus(total);
+					// Every fetched entry gets index 1, so only such local entries can match in
+					// saveChanges.
+					pagestate.setPageIndex(1);
+					remoteQuestions.add(pagestate);
+				}
+			}
+
+			result = true;
+		}
+		return result;
+	}
+
+	public final boolean isRead(int position) {
+		if (position >= 0 && position < localQuestions.size()) {
+			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
+					.get(position);
+			return state.isLoading();
+		}
+		return false;
+	}
+
+	public final long getStatus(int position) {
+		if (position >= 0 && position < localQuestions.size()) {
+			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
+					.get(position);
+			return state.getTotal();
+		}
+		return 0L;
+	}
+
+	/* Syncs the stored questions with the list fetched from the server. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public final void saveChanges() {
+		List localList = storage.findByUserType(subjectId);
+		for (int i = 0; i < localList.size(); i++) {
+			com.caldenex.asklite.model.PageState localState = (com.caldenex.asklite.model.PageState) localList
+					.get(i);
+			com.caldenex.asklite.model.PageState remoteState = findQuestion(
+					remoteQuestions, localState.getPageSize(),
+					localState.getPageIndex());
+			if (remoteState != null) {
+				// An entry present on both sides with more data pending sends the delete request
+				// again instead of updating storage.
+				if (localState.hasMore())
+					setData(localState);
+				else
+					storage.updateQuestion(remoteState);
+			} else {
+				com.caldenex.asklite.cache.MyQuestionDao datasource = storage;
+				datasource.deleteQuestion(String
+						.valueOf(localState.getPageSize()), String
+						.valueOf(subjectId),
+						String.valueOf(localState.getPageIndex()));
+			}
+		}
+
+		for (int j = 0; j < remoteQuestions.size(); j++) {
+			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) remoteQuestions
+					.get(j);
+			// Server entries with no stored match are inserted under this subjectId.
+			if (findQuestion(localList, state.getPageSize(),
+					state.getPageIndex()) == null) {
+				com.caldenex.asklite.cache.MyQuestionDao datasource1 = storage;
+				datasource1.insertQuestion(String.valueOf(state.getPageSize()),
+						String.valueOf(subjectId), state.getPageTitle(), state
+								.getPageUrl(), state.isLoading(), state
+								.getTotal(), state.getPageIndex());
+			}
+		}
+
+	}
+
+	@SuppressWarnings({ "unused", "rawtypes" })
+	private void setData(com.caldenex.asklite.model.PageState state) {
+		QuestionSubmitTask task = new QuestionSubmitTask(this, (byte) 0);
+		task.questionId = String.valueOf(state.getPageSize());
+		task.execute(new String[] { "" });
+		return;
+	}
+
+	public final com.caldenex.asklite.model.PageState getQuestion(int position) {
+		if (position >= 0 && position < localQuestions.size())
+			return (com.caldenex.asklite.model.PageState) localQuestions
+					.get(position);
+		return null;
+	}
+
+}

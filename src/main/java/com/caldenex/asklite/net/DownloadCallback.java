@@ -1,0 +1,6 @@
+package com.caldenex.asklite.net;
+
+public interface DownloadCallback {
+    //实例成功回调
+    public void onDownloadComplete(Object Object);
+}

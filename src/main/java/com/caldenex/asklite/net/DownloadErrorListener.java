@@ -1,0 +1,4 @@
+package com.caldenex.asklite.net;
+
+public interface DownloadErrorListener {
+}

@@ -1,0 +1,6 @@
+package com.caldenex.asklite.util;
+
+public interface AutoUpdateListener {
+	void onUpdateAvailable(UpdateInfo info);
+	void onNoUpdate();
+}

@@ -1,0 +1,61 @@
+package com.caldenex.asklite.util;
+
+import android.util.Log;
+
+import com.caldenex.asklite.api.DownloadSuccessListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UpdateInfoCallback implements DownloadSuccessListener{
+	
+	AutoUpdater updater;
+	
+	UpdateInfoCallback(AutoUpdater updater){
+		this.updater = updater;
+	}
+	
+	@Override
+	public void onSuccess(Object result) {
+		String s = (String)result;
+		JSONObject data = null;
+		try {
+			data = new JSONObject(s);
+			
+			Log.d("AutoUpdate", s);
+			String appName = "";
+			
+			if(data.has("appname"))
+				appName = data.getString("appname");
+			
+			if(data.has("apkurl"))
+				updater.apkUrl = data.getString("apkurl");
+			
+			String newAppVersionName = "";
+			if(data.has("versionname"))
+				newAppVersionName = data.getString("versionname");
+			
+			int newAppVersionCode = 0;
+			if(data.has("versioncode"))
+				newAppVersionCode = data.getInt("versioncode");
+			
+			String newVersionDescription = "";
+			if(data.has("description"))
+				newVersionDescription = data.getString("description");
+			
+			if(newAppVersionCode > updater.versionCode && updater.apkUrl.length() > 4){
+				updater.pendingUpdate = new UpdateInfo();
+				updater.pendingUpdate.setNewVersionName(newAppVersionName);
+				updater.pendingUpdate.setCurrentVersionName(updater.versionName);
+				updater.pendingUpdate.setDescription(newVersionDescription);
+			}
+			
+			if (updater.listener !=  null)
+				updater.listener.onUpdateAvailable(updater.pendingUpdate);
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}
