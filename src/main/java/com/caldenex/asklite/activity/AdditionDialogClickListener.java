@@ -14,6 +14,6 @@ final class AdditionDialogClickListener implements DialogInterface.OnClickListen
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Any dialog button using this listener starts the update.
-    activity.updateChecker.startUpdate();
+    activity.updateChecker.downloadUpdate();
   }
 }

@@ -18,7 +18,7 @@ final class CheckUpdateClickListener
     public final void onClick(View view)
     {
         // Starts the check, then records a "checkUpdate" analytics event for this screen.
-        updateCheck.updateManager.checkUpdate();
+        updateCheck.updateChecker.checkUpdateAndPrompt();
         MobclickAgent.onEvent(updateCheck, "checkUpdate");
     }
 }

@@ -16,6 +16,6 @@ final class DeleteConfirmClickListener implements DialogInterface.OnClickListene
     // parameter is an empty string.
     new SubmitReplyTask(parent.holder.activity,
         String.valueOf(parent.holder.activity.questionId),
-        String.valueOf(parent.questionId)).execute(new String[]{""});
+        String.valueOf(parent.questionId), (byte) 0).execute(new String[]{""});
   }
 }

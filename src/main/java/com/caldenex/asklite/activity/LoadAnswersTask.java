@@ -12,6 +12,10 @@ final class LoadAnswersTask extends AsyncTask {
     this.activity = activity;
   }
 
+  LoadAnswersTask(final QuestionDetailActivity activity, final byte b) {
+    this(activity);
+  }
+
   @Override
   protected Object doInBackground(final Object[] params) {
     // Loads recommendations by question title in the background; they render on the UI thread only

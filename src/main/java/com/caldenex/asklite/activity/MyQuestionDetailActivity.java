@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.caldenex.asklite.R;
@@ -42,7 +43,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 
 	public View loadingView = null;
 	private final int defaultMode = 0;
-	boolean dialogShowing = false;
+	boolean initialized = false;
 	/**
 	 * Same value as the default passed to getLong in onCreate. Keep the two in step.
 	 */
@@ -60,7 +61,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	
 	View doctorCard;
 	View separatorView;
-	LinearLayout replyLayout;
+	LinearLayout tagLayout;
 	LinearLayout answerLayout;
 
 	LinearLayout askLayout;
@@ -98,7 +99,8 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	 * index must be a valid position in getConsults(). getSymptom() and getHistory() must not
 	 * return null. An empty value for either shows the same fallback string.
 	 */
-	static void showReplyDialog(MyQuestionDetailActivity activity, int index) {
+	final void openSubmitDialog(int index) {
+		MyQuestionDetailActivity activity = this;
 		View view = activity.inflater.inflate(2130903048, null);
 		TextView askTimeView = (TextView) view.findViewById(2131361858);
 		TextView askContentView = (TextView) view.findViewById(2131361859);
@@ -140,11 +142,12 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		Dialog replyDialog = new Dialog(activity, 2131296261);
 		replyDialog.setContentView(view);
 		replyDialog.show();
-		replyDialog.setOnCancelListener(new ReplyDialogCancelListener(activity));
-		replyDialog.setOnDismissListener(new ReplyDialogDismissListener(activity));
+		replyDialog.setOnCancelListener(new ResetFlagCancelListener(activity));
+		replyDialog.setOnDismissListener(new ResetFlagDismissListener(activity));
 	}
 
-	static void showImageDialog(MyQuestionDetailActivity activity, String path) {
+	final void showImageDialog(String path) {
+		MyQuestionDetailActivity activity = this;
 		View view = activity.inflater.inflate(2130903046, null);
 		AlertDialog imageDialog = new AlertDialog.Builder(activity).create();
 		ImageView imageView = (ImageView) view.findViewById(2131361853);
@@ -153,11 +156,11 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		if (Drawable.createFromPath(path) != null) {
 			imageView.setImageDrawable(Drawable.createFromPath(path));
 		}
-		imageDialog.setOnDismissListener(new ImageDialogDismissListener(activity));
-		imageDialog.setOnCancelListener(new ImageDialogCancelListener(activity));
+		imageDialog.setOnDismissListener(new ReenableButtonDismissListener(activity));
+		imageDialog.setOnCancelListener(new ReenableButtonCancelListener(activity));
 		imageDialog.setView(view);
 		imageDialog.show();
-		view.setOnClickListener(new ImageDialogClickListener(activity, path, imageDialog));
+		view.setOnClickListener(new OpenScalingClickListener(activity, path, imageDialog));
 	}
 
 	final void showDetail() {
@@ -221,15 +224,17 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		this.contentLayout.addView(this.doctorCard);
 	}
 
-	static void showSlowLoadingHint(MyQuestionDetailActivity activity) {
+	final void loadQuestionState() {
+		MyQuestionDetailActivity activity = this;
 		// Shown only when there are no replies. It is hidden after 5000 ms.
 		if (!activity.hasReplies) {
 			activity.slowLoadingHint.setVisibility(0);
-			new Handler().postDelayed(new HideHintRunnable(activity), 5000L);
+			new Handler().postDelayed(new HideDetailViewRunnable(activity), 5000L);
 		}
 	}
 
-	static void logDetailEvent(MyQuestionDetailActivity activity, String value) {
+	final void trackEvent(String value) {
+		MyQuestionDetailActivity activity = this;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put(activity.getString(2131165467), value);
 		MobclickAgent.onEvent(activity, "myQuestiondetail", map);
@@ -288,10 +293,15 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		}
 	}
 
-	static void updateQuestionRecord(MyQuestionDetailActivity activity) {
+	final void onReplyAccepted() {
+		MyQuestionDetailActivity activity = this;
 		new MyQuestionDao();
 		// The record is keyed by this question id and the current session user id.
-		MyQuestionDao.updateQuestion(Long.valueOf(activity.questionId), SessionStore.getUserId());
+		MyQuestionDao.setStatusClosed(Long.valueOf(activity.questionId), SessionStore.getUserId());
+	}
+
+	final void showMessage(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {

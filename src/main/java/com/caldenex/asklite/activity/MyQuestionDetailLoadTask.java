@@ -25,6 +25,10 @@ final class MyQuestionDetailLoadTask extends AsyncTask {
     this.activity = activity;
   }
 
+  MyQuestionDetailLoadTask(final MyQuestionDetailActivity activity, final byte b) {
+    this(activity);
+  }
+
   @Override
   protected Object doInBackground(final Object[] params) {
     // Runs on a background thread. The result goes into a field that onPostExecute reads on the UI

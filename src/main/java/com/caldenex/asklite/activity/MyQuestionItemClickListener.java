@@ -23,7 +23,7 @@ final class MyQuestionItemClickListener implements
 		// step.
 		if (activity.editMode) {
 			boolean flag = ((MyQuestionAdapter.MyQuestionCell) view).toggleChecked();
-			activity.adapter.setChecked(i, flag);
+			activity.adapter.setItemChecked(i, flag);
 			if (flag)
 				activity.selectedIds.add(activity.questionStore.getQuestion(i));
 			else

@@ -19,13 +19,15 @@ final class MyQuestionLoadTask extends AsyncTask {
 	 */
 	protected final Object doInBackground(Object aobj[]) {
 		loaded = activity.questionStore.fetchFromServer();
+		if (loaded)
+			activity.questionStore.saveChanges();
 		return null;
 	}
 
 	protected final void onPostExecute(Object obj) {
         // firstLoad takes this fetch's result, so a failed fetch sets it false.
         activity.firstLoad  = loaded;
-        activity.updateUI();
+        MyQuestionActivity.onQuestionsLoaded(activity);
 	}
 
 	protected final void onPreExecute() {

@@ -167,7 +167,8 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
     }
 
     //显示第position条回答的详情对话框
-    static void showDoctorDialog(QuestionDetailActivity activity, int position) {
+    final void showDetail(int position) {
+        QuestionDetailActivity activity = this;
         // position must be a valid index into getAnswers(), since every field below re-reads that
         // same entry.
         View dialogView = activity.inflater.inflate(2130903048, null);
@@ -214,15 +215,16 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
         activity.dialog = new Dialog(activity, 2131296261);
         activity.dialog.setContentView(dialogView);
         activity.dialog.show();
-        activity.dialog.setOnCancelListener(new DoctorDialogCancelListener(activity));
-        activity.dialog.setOnDismissListener(new DoctorDialogDismissListener(activity));
+        activity.dialog.setOnCancelListener(new ResetFlagOnCancelListener(activity));
+        activity.dialog.setOnDismissListener(new ResetFlagOnDismissListener(activity));
     }
 
     /**
      * Uses the application context and centres the toast on screen instead of the default bottom
      * position.
      */
-    static void showToast(QuestionDetailActivity activity, String message) {
+    final void showMessage(String message) {
+        QuestionDetailActivity activity = this;
         Toast toast = Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -257,7 +259,8 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
     }
 
     //弹出大图对话框
-    static void showImageDialog(QuestionDetailActivity activity, String imagePath) {
+    final void openScaling(String imagePath) {
+        QuestionDetailActivity activity = this;
         // If the path does not decode, the dialog still opens with the layout's default image.
         View dialogView = activity.inflater.inflate(2130903046, null);
         AlertDialog imageDialog = new AlertDialog.Builder(activity).create();
@@ -265,13 +268,13 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
         if (Drawable.createFromPath(imagePath) != null) {
             bigImageView.setImageDrawable(Drawable.createFromPath(imagePath));
         }
-        imageDialog.setOnDismissListener(new ImageDialogDismissListener(activity));
-        imageDialog.setOnCancelListener(new ImageDialogCancelListener(activity));
+        imageDialog.setOnDismissListener(new EnableOnDismissListener(activity));
+        imageDialog.setOnCancelListener(new EnableOnCancelListener(activity));
         imageDialog.setView(dialogView);
         imageDialog.show();
         // The click handler goes on the whole dialog view and receives both the path and the
         // dialog.
-        dialogView.setOnClickListener(new ImageDialogClickListener(activity, imagePath, imageDialog));
+        dialogView.setOnClickListener(new OpenScalingClickListener2(activity, imagePath, imageDialog));
     }
 
     /**

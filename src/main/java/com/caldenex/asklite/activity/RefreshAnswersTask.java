@@ -14,6 +14,10 @@ final class RefreshAnswersTask extends AsyncTask{
     this.activity = activity;
   }
 
+  RefreshAnswersTask(final MyQuestionDetailActivity activity, final byte b) {
+    this(activity);
+  }
+
 
   @Override
   protected Object doInBackground(final Object[] arg0) {

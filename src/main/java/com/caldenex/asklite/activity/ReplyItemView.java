@@ -106,7 +106,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         footerLayout.setOnClickListener(new ReplyOnceClickListenerAlt(this, activity));
         // Leading and trailing whitespace is trimmed before display; a null content would throw
         // here.
-        String text = ((Reply)activity.detailData.getReplies().get(position)).getContent().trim();
+        String text = ((Reply)activity.detailData.getReplies().get(position)).getSummary().trim();
         contentText.setText(text);
         // The row starts collapsed at five lines, and onTextDrawn decides whether the expand
         // control is needed.
@@ -115,7 +115,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
     }
 
     // Shows the expand control only when the reply is longer than five lines
-    public final void onTextDrawn()
+    public final void onDraw()
     {
         // The line count is compared with the same five-line cap; for example, a seven-line reply
         // shows the control and stays at five lines.

@@ -66,12 +66,12 @@ public class UpdateCheck extends Activity implements com.caldenex.asklite.util.A
         // to UpdateDismissListener.
         progressDialog = ProgressDialog.show(UpdateCheck.this,
                 "", getString(R.string.update_dialog), true, true) ;
-        progressDialog.setOnDismissListener(new UpdateDismissListener(this));
-        uiHandler = new UpdateMessageHandler(this);
+        progressDialog.setOnDismissListener(new UpdateDialogDismissListener(this));
+        uiHandler = new UpdateTimeoutHandler(this);
         //10秒后执行超时任务;
         Timer timer = new Timer();
         // Fires once after 10000 ms on the Timer's own background thread, not the UI thread.
-        timer.schedule(new UpdateCheckTimerTask(this), 10000);
+        timer.schedule(new UpdateTimeoutTask(this), 10000);
         //创建更新检测器;
         updateChecker = new com.caldenex.asklite.util.AutoUpdater(this, true);
         //设定回调;
@@ -79,7 +79,7 @@ public class UpdateCheck extends Activity implements com.caldenex.asklite.util.A
         //检测更新;
         updateChecker.checkUpdateAndPrompt();
 
-        updateButton.setOnClickListener(new UpdateCheckClickListener(this));
+        updateButton.setOnClickListener(new CheckUpdateClickListener(this));
     }
 
 
@@ -140,7 +140,7 @@ public class UpdateCheck extends Activity implements com.caldenex.asklite.util.A
         new AlertDialog.Builder(this)
                 .setTitle(R.string.updateViewTitle)
                 .setMessage(R.string.last_version_update_tip)
-                .setPositiveButton(R.string.ok, new UpdateOkClickListener(this))
+                .setPositiveButton(R.string.ok, new UpdateCloseClickListener(this))
                 .setOnCancelListener(new UpdateCancelListener(this))
                 .show();
     }

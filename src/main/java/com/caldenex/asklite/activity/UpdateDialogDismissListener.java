@@ -17,7 +17,7 @@ final class UpdateDialogDismissListener
     {
         // Closes the update screen only when finishOnDismiss is set. Otherwise dismissing leaves
         // it open.
-        if(updateCheck.finishOnDismiss)
+        if(updateCheck.progressShowing)
             updateCheck.finish();
     }
 }

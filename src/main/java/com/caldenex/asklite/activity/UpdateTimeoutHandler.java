@@ -24,9 +24,9 @@ final class UpdateTimeoutHandler extends Handler
         if(updateCheck.progressDialog != null)
         {
             updateCheck.progressDialog.dismiss();
-            UpdateCheck.access$200(updateCheck);
+            UpdateCheck.clearProgressDialog(updateCheck);
             // The toast appears only if the check has not completed when the timeout fires.
-            if(!updateCheck.checkDone)
+            if(!updateCheck.responded)
                 Toast.makeText(updateCheck, 2131165448, 1).show();
         }
     }

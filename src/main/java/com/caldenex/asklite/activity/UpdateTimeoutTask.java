@@ -23,6 +23,6 @@ final class UpdateTimeoutTask extends TimerTask
         Message message = new Message();
         // The handler does not look at what, so 0 is just a placeholder.
         message.what = 0;
-        updateCheck.timeoutHandler.sendMessage(message);
+        updateCheck.uiHandler.sendMessage(message);
     }
 }

@@ -82,7 +82,7 @@ public final class MyQuestionDao
                     mPageState.setDeleted(false);
                 }
                 mPageState.setStatus(cursor.getShort(6));
-                mPageState.setQuestionId(cursor.getShort(7));
+                mPageState.setPageIndex(cursor.getShort(7));
 
                 list.add(mPageState);
             }
@@ -212,7 +212,7 @@ public final class MyQuestionDao
                     mPageState.setDeleted(false);
                 }
                 mPageState.setStatus(cursor.getShort(5));
-                mPageState.setQuestionId(cursor.getShort(6));
+                mPageState.setPageIndex(cursor.getShort(6));
 
                 list.add(mPageState);
             }

@@ -9,6 +9,7 @@ import com.caldenex.asklite.app.MyApplication;
 import com.caldenex.asklite.model.Answer;
 import com.caldenex.asklite.model.ConsultList;
 import com.caldenex.asklite.model.QuestionDetail;
+import com.caldenex.asklite.model.Reply;
 import com.caldenex.asklite.net.QuestionCache;
 
 import java.text.ParseException;
@@ -59,7 +60,7 @@ public final class QuestionDetailDataSource extends QuestionsRequest
      * Fetches the question from the server. The raw reply is cached before parsing, so a later
      * loadFromCache parses the same payload.
      */
-    public boolean ensureLogin() {
+    public boolean load() {
         boolean ret = false;
         String qid = String.valueOf(questionId);
         // The parameter and the signature both use the decimal id. They are added before the
@@ -283,7 +284,7 @@ public final class QuestionDetailDataSource extends QuestionsRequest
         String speciality = user_inf_json.optString("speciality","");
         String synopsis = user_inf_json.optString("synopsis","");
         String mobilephone = user_inf_json.optString("mobilephone","");
-        QuestionDetail mReply = new QuestionDetail();
+        QuestionDetail mReply = new Reply();
         if(isjob == 3){
 
             mReply.setRead(true);

@@ -55,6 +55,10 @@ public final class QuestionList {
 		return localQuestions.size();
 	}
 
+	public final void clear() {
+		localQuestions.clear();
+	}
+
 	public final String getTitle(int position) {
 		if (position >= 0 && position < localQuestions.size()) {
 			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions

@@ -34,7 +34,7 @@ public final class QuestionListDataSource extends SearchRequest
      * request leaves the earlier results in place. total and pageNum are then replaced by the
      * server's values.
      */
-    public boolean search(String query) {
+    public boolean load(String query) {
         keyword = query;
         boolean ret = false;
 

@@ -27,7 +27,7 @@ public final class Answer{
 		return ownerId;
 	}
 	
-	public final void setReplyId(long replyId){
+	public final void setReplyOwnerId(long replyId){
 		this.replyId = replyId;
 	}
 	
@@ -45,5 +45,13 @@ public final class Answer{
 
 	public final void setDoctorTitle(String title) {
 		doctorTitle = title;
+	}
+
+	public final String getContent(){
+		return answerText;
+	}
+	
+	public final String getTime(){
+		return doctorTitle;
 	}
 }

@@ -1,6 +1,7 @@
 package com.caldenex.asklite.model;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public final class ConsultList extends ConsultInfo{
@@ -36,7 +37,7 @@ public final class ConsultList extends ConsultInfo{
 		setSummary("");
 	}
 	
-	public final List getConsults(){
+	public final List<QuestionDetail> getConsults(){
 		return consults;
 	}
 	
@@ -47,5 +48,113 @@ public final class ConsultList extends ConsultInfo{
 			consult = (QuestionDetail)consults.get(i);
 			filteredConsults.addAll(consult.publicAnswers);
 		}
+	}
+
+	public final List<QuestionDetail> getReplies(){
+		return consults;
+	}
+	
+	public final List<QuestionDetail> getAnswers(){
+		return consults;
+	}
+	
+	public final void setQuestionId(long id){
+		setId(id);
+	}
+	
+	public final void setDate(Date date){
+		publishedAt = date;
+	}
+	
+	public final void setAuthorName(String name){
+		author = name;
+	}
+	
+	public final void setAuthorGender(String gender){
+		status = gender;
+	}
+	
+	public final void setAuthorId(long id){
+		setAttachmentId(id);
+	}
+	
+	public final void setAuthorAvatar(String url){
+		setAttachmentType(url);
+	}
+	
+	public final void setGender(String gender){
+		category = gender;
+	}
+	
+	public final void setAge(String age){
+		region = age;
+	}
+	
+	public final void setCreateTime(String time){
+		setTag(time);
+	}
+	
+	public final void setDetail(String detail){
+		content = detail;
+	}
+	
+	public final void setImageSource(String url){
+		setAttachmentUrl(url);
+	}
+	
+	public final void setImageThumb(String url){
+		setAttachmentName(url);
+	}
+	
+	public final String getContent(){
+		return content;
+	}
+	
+	public final String getQuestionContent(){
+		return content;
+	}
+	
+	public final String getSubject(){
+		return title;
+	}
+	
+	public final String getDoctorName(){
+		return author;
+	}
+	
+	public final String getUserName(){
+		return author;
+	}
+	
+	public final String getDepartment(){
+		return category + " " + region;
+	}
+	
+	public final String getPublishedAt(){
+		return getTag();
+	}
+	
+	public final String getTime(){
+		return getTag();
+	}
+	
+	public final String getOriginalUrl(){
+		return attachment.url;
+	}
+	
+	public final String getBigPicUrl(){
+		return attachment.url;
+	}
+	
+	public final String getImageUrl(){
+		return attachment.name;
+	}
+	
+	public final String getSmallPicUrl(){
+		return attachment.name;
+	}
+	
+	public final boolean isAnswered(){
+		return accepted;
 	}
 }

@@ -11,15 +11,21 @@ public final class PageState{
 		pageIndex = index;
 	}
 	
+	public final void setQuestionId(long id){ pageSize = id; }
+
 	public final void setPageSize(long size){
 		pageSize = size;
 	}
 	
+	public final void setTitle(String html){ setPageTitle(html); }
+
 	public final void setPageTitle(String html){
 		pageTitle = HtmlUtils.toPlainText(html);
 	}
 	
-	public final void setLoading(boolean loading){
+	public final void setRead(boolean loading){ this.loading = loading; }
+
+	public final void setHaveNew(boolean loading){
 		this.loading = loading;
 	}
 	
@@ -27,15 +33,17 @@ public final class PageState{
 		return pageSize;
 	}
 	
-	public final void setTotal(long total){
+	public final void setStatus(long total){
 		this.total = total;
 	}
 	
-	public final void setPageUrl(String url){
+	public final void setDate(String url){ pageUrl = url; }
+
+	public final void setDateTime(String url){
 		pageUrl = url;
 	}
 	
-	public final void setHasMore(boolean hasMore){
+	public final void setDeleted(boolean hasMore){
 		this.hasMore = hasMore;
 	}
 	

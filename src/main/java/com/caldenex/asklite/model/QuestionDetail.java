@@ -5,7 +5,7 @@ import com.caldenex.asklite.util.HtmlUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class QuestionDetail extends BaseRecord{
+public class QuestionDetail extends BaseRecord{
 	String summary;
 	String tag;
 	List answers;
@@ -52,7 +52,7 @@ public final class QuestionDetail extends BaseRecord{
 		return answerCount;
 	}
 	
-	public final List getAnswers(){
+	public final List<Answer> getAnswers(){
 		return answers;
 	}
 	
@@ -94,5 +94,97 @@ public final class QuestionDetail extends BaseRecord{
 	
 	public final Boolean getDetailAccepted(){
 		return detailAccepted;
+	}
+
+	public final List<Answer> getReplies(){
+		return answers;
+	}
+	
+	public final int getReplyCount(){
+		return countAnswers();
+	}
+	
+	public final boolean isDoctorReply(int position){
+		return isOwnAnswer(position);
+	}
+	
+	public final String getDoctorName(){
+		return title;
+	}
+	
+	public final String getAskTime(){
+		return title;
+	}
+	
+	public final String getDoctorTitle(){
+		return content;
+	}
+	
+	public final String getAskContent(){
+		return content;
+	}
+	
+	public final String getDetailText(){
+		return content;
+	}
+	
+	public final boolean hasDoctorDetail(){
+		return read;
+	}
+	
+	public final boolean hasAddition(){
+		return read;
+	}
+	
+	public final String getHospital(){
+		return author;
+	}
+	
+	public final String getAdditionTime(){
+		return author;
+	}
+	
+	public final String getDepartment(){
+		return getNickname();
+	}
+	
+	public final String getAdditionContent(){
+		return getNickname();
+	}
+	
+	public final String getIntroduction(){
+		return status;
+	}
+	
+	public final String getNote(){
+		return status;
+	}
+	
+	public final String getSpeciality(){
+		return getAvatar();
+	}
+	
+	public final String getSymptom(){
+		return getAvatar();
+	}
+	
+	public final String getDescription(){
+		return getRegion();
+	}
+	
+	public final String getHistory(){
+		return getRegion();
+	}
+	
+	public final String getReplyTime(){
+		return tag;
+	}
+	
+	public final boolean hasDetailButton(){
+		return detailAccepted;
+	}
+	
+	public final String getAvatarUrl(){
+		return extra;
 	}
 }

@@ -5,12 +5,12 @@ import android.content.Intent;
 /**
  * Opens the home screen and finishes the splash so it leaves the back stack.
  */
-final class StartHomeRunnable
+final class SplashHomeRunnable
     implements Runnable
 {
     final Splash splash;
     
-    StartHomeRunnable(Splash splash)
+    SplashHomeRunnable(Splash splash)
     {
         this.splash = splash;
     }

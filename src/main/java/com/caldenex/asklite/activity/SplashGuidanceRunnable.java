@@ -2,12 +2,12 @@ package com.caldenex.asklite.activity;
 
 import android.content.Intent;
 
-final class StartGuidanceRunnable
+final class SplashGuidanceRunnable
     implements Runnable
 {
     final Splash splash;
     
-    StartGuidanceRunnable(Splash splash)
+    SplashGuidanceRunnable(Splash splash)
     {
         this.splash = splash;
     }

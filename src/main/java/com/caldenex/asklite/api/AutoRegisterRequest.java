@@ -1,0 +1,8 @@
+package com.caldenex.asklite.api;
+
+public final class AutoRegisterRequest extends ClearingRequest{
+	
+	public AutoRegisterRequest(){
+		setAction("Autoreg");
+	}
+}

@@ -1,0 +1,5 @@
+package com.caldenex.asklite.api;
+
+public interface DownloadErrorListener {
+	void onError();
+}

@@ -1,0 +1,7 @@
+package com.caldenex.asklite.api;
+
+public enum ErrorType {
+	NETWORK_ERROR,
+	SERVER_ERROR,
+	SERVER_REPLY_FORMAT_ERROR
+}

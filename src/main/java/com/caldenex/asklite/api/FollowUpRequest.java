@@ -1,0 +1,8 @@
+package com.caldenex.asklite.api;
+
+public final class FollowUpRequest extends ClearingRequest{
+	
+	public FollowUpRequest(){
+		setAction("Zhuiwen");
+	}
+}

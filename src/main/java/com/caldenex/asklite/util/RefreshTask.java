@@ -1,0 +1,26 @@
+package com.caldenex.asklite.util;
+
+import com.caldenex.asklite.data.QuestionList;
+import com.caldenex.asklite.session.SessionStore;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on RefreshNewAnswer's timer thread: fetches the user's questions and saves them to the
+ * local table, as the question list does.
+ */
+final class RefreshTask extends TimerTask {
+	RefreshTask(RefreshNewAnswer refreshnewanswer) {
+		super();
+		receiver = refreshnewanswer;
+	}
+
+	public final void run() {
+		QuestionList questionList = new QuestionList();
+		questionList.setSubjectId(SessionStore.getUserId());
+		if (questionList.fetchFromServer())
+			questionList.saveChanges();
+	}
+
+	final RefreshNewAnswer receiver;
+}

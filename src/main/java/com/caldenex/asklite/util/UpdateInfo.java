@@ -1,0 +1,45 @@
+package com.caldenex.asklite.util;
+
+/**
+ * 新版本信息: filled by UpdateInfoCallback from the server's update info.
+ */
+public final class UpdateInfo {
+
+	private String newVersionName;
+	private String currentVersionName;
+	private String description;
+
+	public void setNewVersionName(String newVersionName) {
+		this.newVersionName = newVersionName;
+	}
+
+	public void setCurrentVersionName(String currentVersionName) {
+		this.currentVersionName = currentVersionName;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getVersionName() {
+		return newVersionName;
+	}
+
+	public String getVersion() {
+		return newVersionName;
+	}
+
+	// The dialog's second line: the version now installed (the callback sets no build number).
+	public String getVersionCode() {
+		return currentVersionName;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	// The update info carries no size.
+	public String getSize() {
+		return "";
+	}
+}

@@ -1,0 +1,109 @@
+package com.caldenex.asklite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.caldenex.asklite.activity.AdditionActivity;
+import com.caldenex.asklite.activity.AskQuestionActivity;
+import com.caldenex.asklite.activity.Guidance;
+import com.caldenex.asklite.activity.HomeActivity;
+import com.caldenex.asklite.activity.MyQuestionActivity;
+import com.caldenex.asklite.activity.Splash;
+import com.caldenex.asklite.app.MyApplication;
+import com.caldenex.asklite.session.SessionStore;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent runSplash() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchRegistersAndShowsGuidanceThenHome() {
+        Intent next = runSplash();
+        assertEquals(Guidance.class.getName(), next.getComponent().getClassName());
+        TestSupport.waitFor(() -> SessionStore.getUserId() != 0L);
+        assertEquals(SessionStore.getUserId(), MyApplication.getAppContext()
+                .getSharedPreferences("xywyClient_asklite", Context.MODE_PRIVATE).getLong("userID", 0));
+
+        Guidance guidance = Robolectric.buildActivity(Guidance.class, next).setup().get();
+        guidance.findViewById(R.id.to_home_btn).performClick();
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(guidance).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guidance.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchShowsHomeAndGuidanceFromMoreOnlyCloses() {
+        MyApplication.getAppContext().getSharedPreferences("xywyClient", Context.MODE_PRIVATE)
+                .edit().putInt("countv1.0", 1).commit();
+        Intent next = runSplash();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        Intent about = new Intent(MyApplication.getAppContext(), Guidance.class).putExtra("first", false);
+        Guidance guidance = Robolectric.buildActivity(Guidance.class, about).setup().get();
+        guidance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(shadowOf(guidance).getNextStartedActivity());
+        assertTrue(guidance.isFinishing());
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreensAndAskNeedsTheNetwork() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Object[][] buttons = {{R.id.home_ask_btn, AskQuestionActivity.class},
+                {R.id.home_addition_btn, AdditionActivity.class}, {R.id.home_fergive_btn, MyQuestionActivity.class}};
+        for (Object[] b : buttons) {
+            home.findViewById((Integer) b[0]).performClick();
+            assertEquals(((Class<?>) b[1]).getName(),
+                    shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        home.findViewById(R.id.home_ask_btn).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(home.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(home.getString(R.string.exit_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+    }
+}

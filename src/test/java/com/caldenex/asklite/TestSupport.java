@@ -1,0 +1,54 @@
+package com.caldenex.asklite;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared test helpers: the stand-in server and waiting for background work. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server on port 18080 with a fresh state from the seed file. */
+    public static StubServer startServer() {
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                return StubServer.start(18080, "stubs/server/seed.json");
+            } catch (RuntimeException e) {
+                // Other builds on this machine may hold the port for a while.
+                if (!(e.getCause() instanceof BindException) || System.currentTimeMillis() > end)
+                    throw e;
+                sleep(200);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Idles the main looper until cond holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                fail("condition not met within 10 s");
+            sleep(20);
+        }
+    }
+}
