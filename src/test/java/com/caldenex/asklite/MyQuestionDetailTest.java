@@ -60,11 +60,12 @@ public class MyQuestionDetailTest {
     }
 
     static int[] row() {
-        Cursor c = new MyQuestionDbHelper("myquestion").getReadableDatabase()
-                .rawQuery("SELECT status, isnew FROM myquestion WHERE qid = 2001", null);
+        MyQuestionDbHelper db = new MyQuestionDbHelper("myquestion");
+        Cursor c = db.getReadableDatabase().rawQuery("SELECT status, isnew FROM myquestion WHERE qid = 2001", null);
         c.moveToFirst();
         int[] row = { c.getInt(0), c.getInt(1) };
         c.close();
+        db.close();
         return row;
     }
 

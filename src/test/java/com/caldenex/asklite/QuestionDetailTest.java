@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -116,5 +117,12 @@ public class QuestionDetailTest {
         View content = activity.findViewById(R.id.contentLayout);
         TestSupport.waitFor(() -> texts(content).contains("可以拍背排痰，多喝温水。"));
         assertEquals(View.GONE, reload.getVisibility());
+
+        // Opened again with the server down: drawn from the cache at once, then a timeout message.
+        server.stop();
+        server = null;
+        View cached = open(2004, "孩子咳嗽有痰吃什么药").findViewById(R.id.contentLayout);
+        assertTrue(texts(cached).contains("可以拍背排痰，多喝温水。"));
+        TestSupport.waitFor(() -> "网络超时，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
