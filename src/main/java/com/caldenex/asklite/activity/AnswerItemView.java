@@ -102,7 +102,7 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
     titleView.setOnClickListener(new ExpandAnswerClickListener(this, activity));
     actionLayout.setOnClickListener(new ExpandAnswerTapListener(this, activity));
 
-    // trim is called directly, so getContent must not return null.
+    // trim is called directly, so getSummary must not return null.
     final String content4 = ((QuestionDetail) activity.questionInfo.getAnswers().get(index)).getSummary().trim();
     contentView.setText(content4);
     // Starts collapsed at 5 lines; onDraw decides whether the expand control is needed.

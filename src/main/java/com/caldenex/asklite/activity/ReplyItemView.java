@@ -104,11 +104,11 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         }
         textView.setOnClickListener(new ReplyOnceClickListener(this, activity));
         footerLayout.setOnClickListener(new ReplyOnceClickListenerAlt(this, activity));
-        // Leading and trailing whitespace is trimmed before display; a null content would throw
+        // Leading and trailing whitespace is trimmed before display; a null summary would throw
         // here.
         String text = ((Reply)activity.detailData.getReplies().get(position)).getSummary().trim();
         contentText.setText(text);
-        // The row starts collapsed at five lines, and onTextDrawn decides whether the expand
+        // The row starts collapsed at five lines, and onDraw decides whether the expand
         // control is needed.
         contentText.setMaxLines(5);
         contentText.setOnDrawListener(this, this);

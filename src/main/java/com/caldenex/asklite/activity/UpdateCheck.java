@@ -63,7 +63,7 @@ public class UpdateCheck extends Activity implements com.caldenex.asklite.util.A
         buttonLayout = (LinearLayout)this.findViewById(R.id.loadingLayout);
         updateButton = (Button) this.findViewById(R.id.button);
         // Shows an indeterminate, cancelable progress dialog immediately. Its dismissal is routed
-        // to UpdateDismissListener.
+        // to UpdateDialogDismissListener.
         progressDialog = ProgressDialog.show(UpdateCheck.this,
                 "", getString(R.string.update_dialog), true, true) ;
         progressDialog.setOnDismissListener(new UpdateDialogDismissListener(this));

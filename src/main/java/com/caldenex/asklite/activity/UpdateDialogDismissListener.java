@@ -15,7 +15,7 @@ final class UpdateDialogDismissListener
     @Override
     public final void onDismiss(DialogInterface dialoginterface)
     {
-        // Closes the update screen only when finishOnDismiss is set. Otherwise dismissing leaves
+        // Closes the update screen only when progressShowing is set. Otherwise dismissing leaves
         // it open.
         if(updateCheck.progressShowing)
             updateCheck.finish();

@@ -15,16 +15,10 @@ import android.widget.TextView;
 public class EllipsizingTextView extends TextView {
 
   /**
-   * Called once, after the first draw that follows setOnDrawListener. AnswerItemView writes the
-   * method as onDraw and ReplyItemView as onTextDrawn; either one is called.
+   * Called once, after the first draw that follows setOnDrawListener.
    */
   public interface OnDrawListener {
-    default void onDraw() {
-      onTextDrawn();
-    }
-
-    default void onTextDrawn() {
-    }
+    void onDraw();
   }
 
   private OnDrawListener drawListener;
