@@ -58,11 +58,11 @@ public class StartTest {
 
     @Test
     public void firstLaunchRegistersAndShowsGuidanceThenHome() {
+        SessionStore.setUserId(0L);
         Intent next = runSplash();
         assertEquals(Guidance.class.getName(), next.getComponent().getClassName());
         TestSupport.waitFor(() -> SessionStore.getUserId() != 0L);
-        assertEquals(SessionStore.getUserId(), MyApplication.getAppContext()
-                .getSharedPreferences("xywyClient_asklite", Context.MODE_PRIVATE).getLong("userID", 0));
+        assertEquals(1004L, SessionStore.getUserId());
 
         Guidance guidance = Robolectric.buildActivity(Guidance.class, next).setup().get();
         guidance.findViewById(R.id.to_home_btn).performClick();
@@ -83,6 +83,17 @@ public class StartTest {
         guidance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(shadowOf(guidance).getNextStartedActivity());
         assertTrue(guidance.isFinishing());
+    }
+
+    @Test
+    public void homeLooksForNewAnswersInTheBackgroundAndBadgesMyQuestions() {
+        SessionStore.loadSession();
+        SessionStore.setUserId(1001L);
+        MyApplication.getInstance().initialize();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.waitFor(() -> "有新回复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.myquestionimage2,
+                shadowOf(home.findViewById(R.id.home_fergive_btn).getBackground()).getCreatedFromResId());
     }
 
     @Test

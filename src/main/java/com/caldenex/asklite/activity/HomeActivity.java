@@ -2,7 +2,9 @@ package com.caldenex.asklite.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.caldenex.asklite.R;
 import com.caldenex.asklite.app.MyApplication;
 import com.caldenex.asklite.util.BackHandler;
+import com.caldenex.asklite.util.MyQuestionBtnHaveNewUtil;
 import com.caldenex.asklite.util.NetworkUtil;
 
 /**
@@ -23,15 +26,19 @@ import com.caldenex.asklite.util.NetworkUtil;
 public class HomeActivity extends Activity implements OnClickListener {
 	private View headerView;
 	private BackHandler exitHelper;
+	private MyQuestionBtnHaveNewUtil haveNewReceiver;
 
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.caldenex.ask.stoprefresh"));
 	}
 
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		// New answers are looked for in the background while this screen shows.
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.caldenex.ask.beginrefresh"));
 	}
 
 	public void onClick(View view) {
@@ -95,11 +102,19 @@ public class HomeActivity extends Activity implements OnClickListener {
 		if (MyQuestion != null) {
 			MyQuestion.setOnClickListener(this);
 		}
+		haveNewReceiver = new MyQuestionBtnHaveNewUtil(MyQuestion);
+		LocalBroadcastManager.getInstance(this).registerReceiver(haveNewReceiver,
+				new IntentFilter("com.caldenex.ask.havenew"));
 
 		Button askQuestion = (Button) findViewById(R.id.home_ask_btn);
 		if (askQuestion != null) {
 			askQuestion.setOnClickListener(this);
 		}
+	}
+
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(haveNewReceiver);
+		super.onDestroy();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -9,6 +9,11 @@ import android.widget.Toast;
 public class MyQuestionBtnHaveNewUtil extends BroadcastReceiver{
 
 	View badgeView;
+
+	public MyQuestionBtnHaveNewUtil(View badgeView) {
+		this.badgeView = badgeView;
+	}
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();

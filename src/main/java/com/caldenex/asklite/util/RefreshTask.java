@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 /**
  * Runs on RefreshNewAnswer's timer thread: fetches the user's questions and saves them to the
- * local table, as the question list does.
+ * local table, as the question list does, and tells the handler when one has a new answer.
  */
 final class RefreshTask extends TimerTask {
 	RefreshTask(RefreshNewAnswer refreshnewanswer) {
@@ -18,8 +18,15 @@ final class RefreshTask extends TimerTask {
 	public final void run() {
 		QuestionList questionList = new QuestionList();
 		questionList.setSubjectId(SessionStore.getUserId());
-		if (questionList.fetchFromServer())
+		if (questionList.fetchFromServer()) {
 			questionList.saveChanges();
+			questionList.loadFromStorage();
+			for (int i = 0; i < questionList.getCount(); i++)
+				if (questionList.isRead(i)) {
+					receiver.refreshHandler.sendEmptyMessage(0);
+					break;
+				}
+		}
 	}
 
 	final RefreshNewAnswer receiver;
