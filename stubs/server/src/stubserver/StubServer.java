@@ -133,6 +133,12 @@ public final class StubServer {
                     update = data.getJSONObject("update");
                 }
                 send(ex, 200, "application/json", update.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/m.png")) {
+                // The app's statistics report: each one is kept as its query.
+                synchronized (this) {
+                    data.getJSONArray("stats").put(ex.getRequestURI().getRawQuery());
+                }
+                send(ex, 200, "image/png", PNG);
             } else if (path.startsWith("/files/")) {
                 byte[] bytes;
                 synchronized (this) {

@@ -63,6 +63,8 @@ public class StartTest {
         assertEquals(Guidance.class.getName(), next.getComponent().getClassName());
         TestSupport.waitFor(() -> SessionStore.getUserId() != 0L);
         assertEquals(1004L, SessionStore.getUserId());
+        TestSupport.waitFor(() -> server.state().optJSONArray("stats").length() == 1);
+        assertTrue(server.state().optJSONArray("stats").optString(0).contains("&action=start&deivce="));
 
         Guidance guidance = Robolectric.buildActivity(Guidance.class, next).setup().get();
         guidance.findViewById(R.id.to_home_btn).performClick();

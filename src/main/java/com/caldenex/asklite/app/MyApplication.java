@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.caldenex.asklite.R;
 import com.caldenex.asklite.api.DownloadManager;
 import com.caldenex.asklite.session.SessionStore;
 import com.caldenex.asklite.util.AutoUpdater;
@@ -84,7 +85,7 @@ public class MyApplication extends Application {
         DownloadManager downloader = new DownloadManager();
         String marketName = getMarketName();
         String deviceInfo = new DeviceInfo().getDeviceInfo();
-        String url = "http://stats.app.example/m.png?market=" + marketName;
+        String url = getString(R.string.stats_url) + "?market=" + marketName;
         String urlStart = url + "&action=start";
         downloader.download((urlStart + "&deivce=" + deviceInfo));
 

@@ -2,6 +2,7 @@ package com.caldenex.asklite.net;
 
 import android.util.Log;
 
+import com.caldenex.asklite.R;
 import com.caldenex.asklite.app.MyApplication;
 import com.caldenex.asklite.api.DownloadManager;
 import com.caldenex.asklite.util.NetworkUtil;
@@ -80,7 +81,7 @@ public final class StaticFileCache extends CacheFile{
         return fileName;
     }
     final public String getUrl(){
-        return "http://api.service.example/mobile_app.php?act=SubjectInfo";
+        return MyApplication.getAppContext().getString(R.string.server_url) + "?act=SubjectInfo";
     }
     private String ensureLocalFile(){
 
