@@ -17,6 +17,7 @@ import com.caldenex.asklite.activity.AdditionActivity;
 import com.caldenex.asklite.activity.FeedBackActivity;
 import com.caldenex.asklite.activity.Guidance;
 import com.caldenex.asklite.activity.StatementActivity;
+import com.caldenex.asklite.activity.UpdateCheck;
 
 import java.io.File;
 
@@ -99,6 +100,17 @@ public class MoreScreenTest {
         Intent install = shadowOf(more).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void updateCheckScreenShowsTheNewVersionAndSize() {
+        UpdateCheck check = Robolectric.buildActivity(UpdateCheck.class).setup().get();
+        TextView size = (TextView) check.findViewById(R.id.compressSize);
+        TestSupport.waitFor(() -> size.getText().length() > 0);
+        assertEquals(check.getString(R.string.new_version) + "1.1",
+                ((TextView) check.findViewById(R.id.version)).getText().toString());
+        assertEquals(check.getString(R.string.new_size) + "1.2MB", size.getText().toString());
+        assertFalse(check.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ public final class UpdateInfo {
 	private String newVersionName;
 	private String currentVersionName;
 	private String description;
+	private String size;
 
 	public void setNewVersionName(String newVersionName) {
 		this.newVersionName = newVersionName;
@@ -15,6 +16,10 @@ public final class UpdateInfo {
 
 	public void setCurrentVersionName(String currentVersionName) {
 		this.currentVersionName = currentVersionName;
+	}
+
+	public void setSize(String size) {
+		this.size = size;
 	}
 
 	public void setDescription(String description) {
@@ -38,8 +43,7 @@ public final class UpdateInfo {
 		return description;
 	}
 
-	// The update info carries no size.
 	public String getSize() {
-		return "";
+		return size;
 	}
 }

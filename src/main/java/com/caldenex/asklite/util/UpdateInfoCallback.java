@@ -48,6 +48,7 @@ final class UpdateInfoCallback implements DownloadSuccessListener{
 				updater.pendingUpdate.setNewVersionName(newAppVersionName);
 				updater.pendingUpdate.setCurrentVersionName(updater.versionName);
 				updater.pendingUpdate.setDescription(newVersionDescription);
+				updater.pendingUpdate.setSize(data.optString("size"));
 			}
 			
 			if (updater.listener !=  null)
