@@ -233,16 +233,16 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
 
     /**
      * For each answer, an AnswerItemView is followed by its replies. Doctor replies use
-     * answer_single_item and all others use reply_single_item. getReplyCount() must not exceed
-     * getReplies().size().
+     * answer_single_item and all others use reply_single_item. countAnswers() must not exceed
+     * getAnswers().size().
      */
     final void renderAnswers() {
         for(int i=0;i<questionInfo.getAnswers().size();i++) {
             AnswerItemView panelView = new AnswerItemView(this,this, i);
             contentLayout.addView(panelView);
-            for(int j=0;j<((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).getReplyCount();j++) {
+            for(int j=0;j<((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).countAnswers();j++) {
                 View replyView;
-                if(((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).isDoctorReply(j)) {
+                if(((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).isOwnAnswer(j)) {
                     replyView =inflater.inflate(R.layout.answer_single_item, null);
                 } else {
                     replyView =inflater.inflate(R.layout.reply_single_item, null);
@@ -251,8 +251,8 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
                 TextView content = (TextView)replyView.findViewById(R.id.content);
                 TextView time = (TextView)replyView.findViewById(R.id.time);
 
-                content.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).getReplies().get(j)).getContent());
-                time.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).getReplies().get(j)).getTime());
+                content.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).getAnswers().get(j)).getAnswerText());
+                time.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).getAnswers().get(j)).getDoctorTitle());
                 contentLayout.addView(replyView);
             }
         }

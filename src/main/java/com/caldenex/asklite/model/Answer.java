@@ -46,12 +46,4 @@ public final class Answer{
 	public final void setDoctorTitle(String title) {
 		doctorTitle = title;
 	}
-
-	public final String getContent(){
-		return answerText;
-	}
-	
-	public final String getTime(){
-		return doctorTitle;
-	}
 }

@@ -96,18 +96,6 @@ public class QuestionDetail extends BaseRecord{
 		return detailAccepted;
 	}
 
-	public final List<Answer> getReplies(){
-		return answers;
-	}
-	
-	public final int getReplyCount(){
-		return countAnswers();
-	}
-	
-	public final boolean isDoctorReply(int position){
-		return isOwnAnswer(position);
-	}
-	
 	public final String getDoctorName(){
 		return title;
 	}
