@@ -156,10 +156,10 @@ public final class QuestionList {
 					// issee of 0 or absent gives true.
 					boolean flag = item.optLong("issee") == 0L;
 					com.caldenex.asklite.model.PageState pagestate = new com.caldenex.asklite.model.PageState();
-					pagestate.setDate(pageurl);
-					pagestate.setPageSize(pagesize);
-					pagestate.setPageTitle(pagetitle);
-					pagestate.setRead(flag);
+					pagestate.setDateTime(pageurl);
+					pagestate.setQuestionId(pagesize);
+					pagestate.setTitle(pagetitle);
+					pagestate.setHaveNew(flag);
 					pagestate.setStatus(total);
 					// Every fetched entry gets index 1, so only such local entries can match in
 					// saveChanges.

@@ -11,20 +11,14 @@ public final class PageState{
 		pageIndex = index;
 	}
 	
-	public final void setQuestionId(long id){ pageSize = id; }
-
-	public final void setPageSize(long size){
+	public final void setQuestionId(long size){
 		pageSize = size;
 	}
 	
-	public final void setTitle(String html){ setPageTitle(html); }
-
-	public final void setPageTitle(String html){
+	public final void setTitle(String html){
 		pageTitle = HtmlUtils.toPlainText(html);
 	}
 	
-	public final void setRead(boolean loading){ this.loading = loading; }
-
 	public final void setHaveNew(boolean loading){
 		this.loading = loading;
 	}
@@ -37,8 +31,6 @@ public final class PageState{
 		this.total = total;
 	}
 	
-	public final void setDate(String url){ pageUrl = url; }
-
 	public final void setDateTime(String url){
 		pageUrl = url;
 	}
