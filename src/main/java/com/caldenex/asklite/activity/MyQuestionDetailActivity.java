@@ -96,7 +96,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	}
 
 	/**
-	 * index must be a valid position in getConsults(). getSymptom() and getHistory() must not
+	 * index must be a valid position in getConsults(). getSpeciality() and getDescription() must not
 	 * return null. An empty value for either shows the same fallback string.
 	 */
 	final void openSubmitDialog(int index) {
@@ -114,28 +114,28 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		TextView symptomView = (TextView) view.findViewById(2131361865);
 		TextView historyView = (TextView) view.findViewById(2131361867);
 		TextView additionContentView = (TextView) view.findViewById(2131361863);
-		askTimeView.setText(activity.detailData.getConsults().get(index).getAskTime());
-		askContentView.setText(activity.detailData.getConsults().get(index).getAskContent());
-		if (activity.detailData.getConsults().get(index).hasAddition()) {
+		askTimeView.setText(activity.detailData.getConsults().get(index).getDoctorName());
+		askContentView.setText(activity.detailData.getConsults().get(index).getDoctorTitle());
+		if (activity.detailData.getConsults().get(index).hasDoctorDetail()) {
 			// 0 is View.VISIBLE. The note row is shown only inside the addition branch and only
 			// for a non-empty note.
 			additionLayout.setVisibility(0);
-			additionTimeView.setText(activity.detailData.getConsults().get(index).getAdditionTime());
-			additionContentView.setText(activity.detailData.getConsults().get(index).getAdditionContent());
-			String note = activity.detailData.getConsults().get(index).getNote();
+			additionTimeView.setText(activity.detailData.getConsults().get(index).getHospital());
+			additionContentView.setText(activity.detailData.getConsults().get(index).getDepartment());
+			String note = activity.detailData.getConsults().get(index).getIntroduction();
 			if (note != null && !note.equalsIgnoreCase("")) {
 				noteLayout.setVisibility(0);
 				noteView.setText(note);
 			}
 		}
 		// 内容为空时显示默认文字
-		if (!activity.detailData.getConsults().get(index).getSymptom().equalsIgnoreCase("")) {
-			symptomView.setText(activity.detailData.getConsults().get(index).getSymptom());
+		if (!activity.detailData.getConsults().get(index).getSpeciality().equalsIgnoreCase("")) {
+			symptomView.setText(activity.detailData.getConsults().get(index).getSpeciality());
 		} else {
 			symptomView.setText(activity.getString(2131165408));
 		}
-		if (!activity.detailData.getConsults().get(index).getHistory().equals("")) {
-			historyView.setText(activity.detailData.getConsults().get(index).getHistory());
+		if (!activity.detailData.getConsults().get(index).getDescription().equals("")) {
+			historyView.setText(activity.detailData.getConsults().get(index).getDescription());
 		} else {
 			historyView.setText(activity.getString(2131165408));
 		}
@@ -187,13 +187,13 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 				.findViewById(R.id.private_btn);
 		privateButton.setVisibility(View.GONE);
 		avatarView = (ImageView) doctorCard.findViewById(R.id.doctor_image);
-		doctorName.setText(this.detailData.getDoctorName());
+		doctorName.setText(this.detailData.getUserName());
 		department.setText(this.detailData.getDepartment());
 		content.setText(this.detailData.getContent());
-		publishedTime.setText(this.detailData.getPublishedAt());
+		publishedTime.setText(this.detailData.getTime());
 
-		String originalUrl = detailData.getOriginalUrl();
-		String imageUrl = detailData.getImageUrl();
+		String originalUrl = detailData.getBigPicUrl();
+		String imageUrl = detailData.getSmallPicUrl();
 
 		// An avatar is loaded only for a URL of at least 4 characters. A null path from loadImage
 		// means no local file yet, so the avatar is left as it was.

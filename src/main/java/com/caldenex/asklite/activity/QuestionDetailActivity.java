@@ -130,7 +130,7 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
         detailButton.setOnClickListener(this);
         imageView = (ImageView)itemView.findViewById(R.id.imageView);
         questionTitle.setText(questionInfo.getSubject());
-        questionContent.setText(questionInfo.getQuestionContent());
+        questionContent.setText(questionInfo.getContent());
         userName.setText(questionInfo.getUserName());
         timeLabel.setText(questionInfo.getTime());
         String bigPicUrl = questionInfo.getBigPicUrl();

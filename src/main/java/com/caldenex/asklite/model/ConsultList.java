@@ -110,16 +110,8 @@ public final class ConsultList extends ConsultInfo{
 		return content;
 	}
 	
-	public final String getQuestionContent(){
-		return content;
-	}
-	
 	public final String getSubject(){
 		return title;
-	}
-	
-	public final String getDoctorName(){
-		return author;
 	}
 	
 	public final String getUserName(){
@@ -130,24 +122,12 @@ public final class ConsultList extends ConsultInfo{
 		return category + " " + region;
 	}
 	
-	public final String getPublishedAt(){
-		return getTag();
-	}
-	
 	public final String getTime(){
 		return getTag();
 	}
 	
-	public final String getOriginalUrl(){
-		return attachment.url;
-	}
-	
 	public final String getBigPicUrl(){
 		return attachment.url;
-	}
-	
-	public final String getImageUrl(){
-		return attachment.name;
 	}
 	
 	public final String getSmallPicUrl(){

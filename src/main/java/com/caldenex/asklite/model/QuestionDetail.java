@@ -100,15 +100,7 @@ public class QuestionDetail extends BaseRecord{
 		return title;
 	}
 	
-	public final String getAskTime(){
-		return title;
-	}
-	
 	public final String getDoctorTitle(){
-		return content;
-	}
-	
-	public final String getAskContent(){
 		return content;
 	}
 	
@@ -120,15 +112,7 @@ public class QuestionDetail extends BaseRecord{
 		return read;
 	}
 	
-	public final boolean hasAddition(){
-		return read;
-	}
-	
 	public final String getHospital(){
-		return author;
-	}
-	
-	public final String getAdditionTime(){
 		return author;
 	}
 	
@@ -136,15 +120,7 @@ public class QuestionDetail extends BaseRecord{
 		return getNickname();
 	}
 	
-	public final String getAdditionContent(){
-		return getNickname();
-	}
-	
 	public final String getIntroduction(){
-		return status;
-	}
-	
-	public final String getNote(){
 		return status;
 	}
 	
@@ -152,15 +128,7 @@ public class QuestionDetail extends BaseRecord{
 		return getAvatar();
 	}
 	
-	public final String getSymptom(){
-		return getAvatar();
-	}
-	
 	public final String getDescription(){
-		return getRegion();
-	}
-	
-	public final String getHistory(){
 		return getRegion();
 	}
 	
