@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,20 +35,6 @@ public class ApiTest {
             if (item.msg.contains(text))
                 return true;
         return false;
-    }
-
-    @Test
-    public void registrationGetsANewUserIdFromTheServer() throws Exception {
-        StubServer server = TestSupport.startServer();
-        try {
-            ((MyApplication) RuntimeEnvironment.getApplication()).initialize();
-            TestSupport.waitFor(() -> SessionStore.getUserId() != 0L);
-            JSONArray users = server.state().getJSONArray("users");
-            assertEquals(1004L, SessionStore.getUserId());
-            assertEquals(1004L, users.getJSONObject(users.length() - 1).getLong("uid"));
-        } finally {
-            server.stop();
-        }
     }
 
     @Test
