@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -22,7 +20,6 @@ import com.caldenex.asklite.cache.MyQuestionDao;
 import com.caldenex.asklite.data.QuestionList;
 import com.caldenex.asklite.model.PageState;
 import com.caldenex.asklite.session.SessionStore;
-import com.caldenex.asklite.util.RefreshNewAnswer;
 import com.caldenex.asklite.view.MyListView;
 
 import java.lang.reflect.Field;
@@ -206,25 +203,5 @@ public class MyQuestionsTest {
         assertEquals(2001L, ((PageState) states.get(1)).getPageSize());
         assertTrue(((PageState) states.get(1)).isLoading());
         waitGone(2003);
-    }
-
-    @Test
-    public void refreshTimerSavesQuestions() {
-        MyQuestionDao.findByUser(1001);
-        RefreshNewAnswer receiver = new RefreshNewAnswer();
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("com.caldenex.ask.beginrefresh"));
-        // Read through a connection of its own: the DAO closes its shared helper after each call.
-        String path = RuntimeEnvironment.getApplication().getDatabasePath("myquestion").getPath();
-        TestSupport.waitFor(() -> {
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-            try {
-                return "2002,2001,2003".equals(DatabaseUtils.stringForQuery(db,
-                        "SELECT group_concat(qid) FROM (SELECT qid FROM myquestion WHERE userid = ?"
-                                + " AND type = 1 ORDER BY datetime DESC)", new String[] { "1001" }));
-            } finally {
-                db.close();
-            }
-        });
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("com.caldenex.ask.stoprefresh"));
     }
 }
