@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -92,10 +93,11 @@ public class StartTest {
         SessionStore.loadSession();
         SessionStore.setUserId(1001L);
         MyApplication.getInstance().initialize();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         TestSupport.waitFor(() -> "有新回复".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.drawable.myquestionimage2,
-                shadowOf(home.findViewById(R.id.home_fergive_btn).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.myquestionimage2, shadowOf(controller.get()
+                .findViewById(R.id.home_fergive_btn).getBackground()).getCreatedFromResId());
+        controller.pause();
     }
 
     @Test
