@@ -114,6 +114,14 @@ public class MoreScreenTest {
     }
 
     @Test
+    public void updateCheckScreenSaysLatestWhenTheServerVersionIsNotNewer() throws Exception {
+        server.stop();
+        server = TestSupport.startServer(seed -> seed.getJSONObject("update").put("versioncode", 1));
+        UpdateCheck check = Robolectric.buildActivity(UpdateCheck.class).setup().get();
+        TestSupport.waitFor(() -> check.getString(R.string.last_version_update_tip).equals(latestMessage()));
+    }
+
+    @Test
     public void statementAndAboutScreensOpen() {
         StatementActivity statement = Robolectric.buildActivity(StatementActivity.class,
                 open(R.id.clientAgreeLayout)).setup().get();

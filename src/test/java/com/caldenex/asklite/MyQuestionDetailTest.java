@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldenex.asklite.activity.MyQuestionDetailActivity;
 import com.caldenex.asklite.cache.MyQuestionDao;
 import com.caldenex.asklite.cache.MyQuestionDbHelper;
+import com.caldenex.asklite.net.QuestionCache;
 import com.caldenex.asklite.session.SessionStore;
 
 import java.io.File;
@@ -57,6 +59,20 @@ public class MyQuestionDetailTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 texts(((ViewGroup) view).getChildAt(i), out);
         return out;
+    }
+
+    static List<View> withId(View view, int id, List<View> out) {
+        if (view.getId() == id)
+            out.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                withId(((ViewGroup) view).getChildAt(i), id, out);
+        return out;
+    }
+
+    private static int icon(View toggle) {
+        return shadowOf(((ImageView) toggle.findViewById(R.id.answer_expand_icon)).getDrawable())
+                .getCreatedFromResId();
     }
 
     static int[] row() {
@@ -120,5 +136,24 @@ public class MyQuestionDetailTest {
         assertEquals(1, question.getInt("openuser"));
         TestSupport.waitFor(() -> content.findViewById(R.id.ask) != null
                 && content.findViewById(R.id.ask).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void expandTogglesTheTappedReplyAndItsOwnIcon() throws Exception {
+        server.stop();
+        server = TestSupport.startServer(seed -> QuestionDetailTest.lengthen(seed, 2));
+        // Not drawn from a copy that another test left in the cache.
+        new File(new QuestionCache(2001).getCachePath(), "2001").delete();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionDetailActivity.class)
+                .putExtra("questionId", 2001L);
+        View content = Robolectric.buildActivity(MyQuestionDetailActivity.class, intent).setup().get()
+                .findViewById(R.id.q_detail_content);
+        TestSupport.waitFor(() -> withId(content, R.id.content, new ArrayList<View>()).size() == 2);
+        for (View text : withId(content, R.id.content, new ArrayList<View>()))
+            QuestionDetailTest.draw(text);
+        List<View> toggles = withId(content, R.id.expand, new ArrayList<View>());
+        toggles.get(1).performClick();
+        assertEquals(R.drawable.icon_more_down, icon(toggles.get(1)));
+        assertEquals(R.drawable.icon_more_up, icon(toggles.get(0)));
     }
 }

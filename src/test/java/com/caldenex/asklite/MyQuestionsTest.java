@@ -1,6 +1,7 @@
 package com.caldenex.asklite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,9 @@ public class MyQuestionsTest {
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.updateIcon).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.updateIcon).getVisibility());
 
+        // The header row opens nothing; the second question opens its detail.
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -148,11 +152,20 @@ public class MyQuestionsTest {
         assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
         View content = activity.findViewById(R.id.q_content_layout);
         assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.refresh_progress).getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         content.performClick();
         list(activity, 3);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.q_loading_layout).getVisibility());
+    }
+
+    @Test
+    public void failedFetchStopsTheRefreshHeader() {
+        MyQuestionDao.insertQuestion("2001", "1001", "孩子发烧咳嗽三天怎么办", "2026-12-01 09:30:00", false, 1, 1);
+        server.stop();
+        View progress = launch(new Intent()).findViewById(R.id.refresh_progress);
+        TestSupport.waitFor(() -> progress.getVisibility() == View.GONE);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.caldenex.asklite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,15 +14,16 @@ import android.widget.TextView;
 
 import com.caldenex.asklite.activity.QuestionDetailActivity;
 
+import com.caldenex.asklite.data.QuestionDetailDataSource;
+import com.caldenex.asklite.net.QuestionCache;
+
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -60,16 +62,18 @@ public class QuestionDetailTest {
                 Bitmap.Config.ARGB_8888)));
     }
 
+    /** Makes the first count replies to question 2001 eight paragraphs long. */
+    static void lengthen(JSONObject seed, int count) throws Exception {
+        JSONArray replies = seed.getJSONArray("questions").getJSONObject(0).getJSONArray("replies");
+        for (int i = 0; i < count; i++)
+            replies.getJSONObject(i).put("content",
+                    String.join("<br/>", Collections.nCopies(8, replies.getJSONObject(i).getString("content"))));
+    }
+
     @Test
     public void showsQuestionAnswersAndRecommendationsExpandsAndOpensDoctor() throws Exception {
         // The seed with a first answer of eight paragraphs, past the five-line cap.
-        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8));
-        JSONObject reply = seed.getJSONArray("questions").getJSONObject(0).getJSONArray("replies").getJSONObject(0);
-        reply.put("content", String.join("<br/>", Collections.nCopies(8, reply.getString("content"))));
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = StubServer.start(18080, file.getPath());
+        server = TestSupport.startServer(seed -> lengthen(seed, 1));
 
         QuestionDetailActivity activity = open(2001, "孩子发烧咳嗽三天怎么办");
         ViewGroup content = (ViewGroup) activity.findViewById(R.id.contentLayout);
@@ -124,5 +128,29 @@ public class QuestionDetailTest {
         View cached = open(2004, "孩子咳嗽有痰吃什么药").findViewById(R.id.contentLayout);
         assertTrue(texts(cached).contains("可以拍背排痰，多喝温水。"));
         TestSupport.waitFor(() -> "网络超时，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void photoTappedBeforeItIsCachedCanBeTappedAgain() throws Exception {
+        // The photo lies where nothing answers, so it is never cached.
+        server = TestSupport.startServer(seed -> seed.getJSONArray("questions").getJSONObject(0)
+                .put("photos", new JSONArray().put("http://127.0.0.1:18081/files/q2001_1.jpg")));
+        new File(new QuestionCache(2001).getCachePath(), "2001").delete();
+        QuestionDetailActivity activity = open(2001, "孩子发烧咳嗽三天怎么办");
+        TestSupport.waitFor(() -> texts(activity.findViewById(R.id.contentLayout)).contains("刘芳"));
+        View photo = activity.findViewById(R.id.imageView);
+        photo.performClick();
+        assertTrue(photo.isEnabled());
+    }
+
+    @Test
+    public void cachedQuestionLoadsWithoutItsAuthorButNotWithAReplyMissingItsDoctor() throws Exception {
+        new QuestionCache(9001).saveContent("{\"quesData\":{\"title\":\"头痛\"}}");
+        QuestionDetailDataSource question = new QuestionDetailDataSource(9001);
+        assertTrue(question.loadFromCache());
+        assertEquals("头痛", question.getQuestion().getTitle());
+
+        new QuestionCache(9002).saveContent("{\"quesData\":{\"title\":\"头痛\"},\"docReplyData\":[{\"rid\":1}]}");
+        assertFalse(new QuestionDetailDataSource(9002).loadFromCache());
     }
 }

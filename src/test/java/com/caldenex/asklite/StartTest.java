@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.caldenex.asklite.activity.AdditionActivity;
 import com.caldenex.asklite.activity.AskQuestionActivity;
 import com.caldenex.asklite.activity.Guidance;
@@ -21,6 +25,7 @@ import com.caldenex.asklite.activity.Splash;
 import com.caldenex.asklite.app.MyApplication;
 import com.caldenex.asklite.session.SessionStore;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +52,7 @@ public class StartTest {
     @After
     public void tearDown() {
         server.stop();
+        LocationClient.setLocation(null);
     }
 
     private Intent runSplash() {
@@ -58,14 +65,21 @@ public class StartTest {
     }
 
     @Test
-    public void firstLaunchRegistersAndShowsGuidanceThenHome() {
+    public void firstLaunchRegistersAndShowsGuidanceThenHome() throws Exception {
         SessionStore.setUserId(0L);
+        // The manifest's meta-data names no market: the default one is reported.
+        Field market = MyApplication.class.getDeclaredField("marketName");
+        market.setAccessible(true);
+        market.set(null, "");
+        ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+        info.metaData = new Bundle();
         Intent next = runSplash();
         assertEquals(Guidance.class.getName(), next.getComponent().getClassName());
         TestSupport.waitFor(() -> SessionStore.getUserId() != 0L);
         assertEquals(1004L, SessionStore.getUserId());
         TestSupport.waitFor(() -> server.state().optJSONArray("stats").length() == 1);
-        assertTrue(server.state().optJSONArray("stats").optString(0).contains("&action=start&deivce="));
+        assertTrue(server.state().optJSONArray("stats").optString(0).startsWith("market=xywymarket&action=start&deivce="));
 
         Guidance guidance = Robolectric.buildActivity(Guidance.class, next).setup().get();
         guidance.findViewById(R.id.to_home_btn).performClick();
@@ -78,8 +92,11 @@ public class StartTest {
     public void laterLaunchShowsHomeAndGuidanceFromMoreOnlyCloses() {
         MyApplication.getAppContext().getSharedPreferences("xywyClient", Context.MODE_PRIVATE)
                 .edit().putInt("countv1.0", 1).commit();
+        // A fix without an address, as the service gives when none is asked for.
+        LocationClient.setLocation(new BDLocation(BDLocation.TypeGpsLocation, 39.9, 116.4, null, null, null, null, null));
         Intent next = runSplash();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(39.9, MyApplication.getInstance().getAppHelper().getLocationInfo().getLatitude(), 0);
 
         Intent about = new Intent(MyApplication.getAppContext(), Guidance.class).putExtra("first", false);
         Guidance guidance = Robolectric.buildActivity(Guidance.class, about).setup().get();

@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import stubserver.StubServer;
 
@@ -16,12 +22,31 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** A change to a copy of the seed. */
+    public interface SeedEdit {
+        void apply(JSONObject seed) throws Exception;
+    }
+
     /** Starts the stand-in server on port 18080 with a fresh state from the seed file. */
     public static StubServer startServer() {
+        return startServer("stubs/server/seed.json");
+    }
+
+    /** Starts the stand-in server on a copy of the seed that edit has changed. */
+    public static StubServer startServer(SeedEdit edit) throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8));
+        edit.apply(seed);
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        return startServer(file.getPath());
+    }
+
+    private static StubServer startServer(String seed) {
         long end = System.currentTimeMillis() + 60000;
         while (true) {
             try {
-                return StubServer.start(18080, "stubs/server/seed.json");
+                return StubServer.start(18080, seed);
             } catch (RuntimeException e) {
                 // Other builds on this machine may hold the port for a while.
                 if (!(e.getCause() instanceof BindException) || System.currentTimeMillis() > end)

@@ -216,7 +216,7 @@ public class AdditionActivity extends Activity implements OnClickListener,AutoUp
 		super.onResume();
 		MobclickAgent.onResume(this);
 		updateChecker.setListener(this);
-		SharedPreferences settings= getSharedPreferences("ASKLITE", Context.MODE_WORLD_READABLE);
+		SharedPreferences settings= getSharedPreferences("ASKLITE", Context.MODE_PRIVATE);
 		boolean haveUpdate = settings.getBoolean("haveupdate", false);
 		if(haveUpdate &&updateBadge!= null){
 			updateBadge.setVisibility(View.VISIBLE);

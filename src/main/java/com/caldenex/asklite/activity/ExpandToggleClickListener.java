@@ -15,8 +15,8 @@ final class ExpandToggleClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View view) {
-    // The icon is looked up across the whole activity, so the first view with this id changes.
-    final ImageView expandIcon = (ImageView) holder.activity.findViewById(R.id.answer_expand_icon);
+    // The icon is looked up inside the tapped toggle, so only this reply's icon changes.
+    final ImageView expandIcon = (ImageView) view.findViewById(R.id.answer_expand_icon);
     // The label text holds the state. The summary label means collapsed, so expand to 1000 lines;
     // otherwise collapse to 5.
     if (holder.timeView.getText().equals(holder.activity.getString(R.string.question_detail_summary))) {

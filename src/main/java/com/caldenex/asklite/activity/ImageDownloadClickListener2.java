@@ -22,10 +22,12 @@ final class ImageDownloadClickListener2 implements View.OnClickListener {
     final ImageCache cache = new ImageCache(path);
     cache.setCallback(new NoOpCallback(this));
     final String file = cache.loadImage();
-    // With a null file nothing opens and the view stays disabled.
+    // With no local file yet, the view is enabled again so it can be tapped once downloaded.
     if (file != null) {
       file.split("images/");
       activity.openScaling(file);
+    } else {
+      activity.imageView.setEnabled(true);
     }
   }
 }

@@ -117,9 +117,10 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 
 	// 加载结束后刷新列表及各布局的显示状态
 	static void onQuestionsLoaded(MyQuestionActivity activity) {
-		// After the first call, a later load only shows the offline toast when nothing is loaded.
-		// The list is rebuilt only on the first call.
+		// firstLoad holds the fetch's result. A failed fetch stops the refresh header and shows the
+		// offline toast only when nothing is loaded; the list is rebuilt only after a good fetch.
 		if (!activity.firstLoad) {
+			activity.listView.stopRefresh();
 			if (activity.hasNoData) {
 				activity.loadingLayout.setVisibility(View.GONE);
 				activity.contentLayout.setVisibility(View.VISIBLE);
@@ -197,9 +198,8 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 			tipView = (TextView) findViewById(R.id.question_waiting_hint);
 			Calendar calendar = Calendar.getInstance();
 			int hour = calendar.get(Calendar.HOUR_OF_DAY);
-			// The night text covers hours 1 to 5 and 23. Hour 0, from midnight to 1 am, keeps the
-			// default text.
-			if ((hour > 0 && hour < 6) || hour >= 23) {
+			// The night text covers hours 0 to 5 and 23.
+			if (hour < 6 || hour >= 23) {
 				tipView.setText(R.string.question_comments_night);
 			}
 			tipView.setVisibility(View.VISIBLE);
@@ -279,8 +279,9 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 				this.hintShown = false;
 			}
 			adapter.notifyDataSetChanged();
-			loadQuestions();
+			// The header is shown first, so an offline loadQuestions can stop it again.
 			listView.startRefresh();
+			loadQuestions();
 			// ready is set only on this path.
 			ready = true;
 		}

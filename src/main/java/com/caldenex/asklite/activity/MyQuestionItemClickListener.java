@@ -37,15 +37,15 @@ final class MyQuestionItemClickListener implements
 			if (i >= 0 && i < questionlist.localQuestions.size())
 				l1 = ((PageState) questionlist.localQuestions.get(i))
 						.getPageIndex();
-			// Only a page index of 1 sets a target and extras. The id sent is the adapter row id
-			// l, not the position.
+			// Only a page index of 1 opens the detail; other rows do nothing. The id sent is the
+			// adapter row id l, not the position.
 			if (l1 == 1L) {
 				intent.setClass(activity, MyQuestionDetailActivity.class);
 				intent.putExtra("questionId", l);
 				intent.putExtra("questionTitle",
 						activity.questionStore.getTitle(i));
+				activity.startActivity(intent);
 			}
-			activity.startActivity(intent);
 		}
 	}
 

@@ -36,9 +36,9 @@ final class RefreshQuestionsTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        // Dismissal runs only while the activity is resumed. An error from it is reported to
-        // analytics and not rethrown.
-        if(activity.progressDialog != null && activity.resumed)
+        // The dialog is dismissed before the screen finishes, resumed or not. An error from it is
+        // reported to analytics and not rethrown.
+        if(activity.progressDialog != null)
         {
             try
             {
@@ -47,14 +47,14 @@ final class RefreshQuestionsTask extends AsyncTask
             catch(Exception exception)
             {
                 exception.printStackTrace();
-                MobclickAgent.reportError(activity, (new StringBuilder("AskQuestion success  ")).append(exception.getMessage().toString()).toString());
+                MobclickAgent.reportError(activity, (new StringBuilder("AskQuestion success  ")).append(exception.getMessage()).toString());
             }
             activity.progressDialog = null;
         }
         // The flag is cleared only after a successful fetch, so a failed refresh leaves it true.
         if(refreshed)
         {
-            SharedPreferences.Editor editor1 = activity.getSharedPreferences("xywyClient", 1).edit();
+            SharedPreferences.Editor editor1 = activity.getSharedPreferences("xywyClient", 0).edit();
             editor1.putBoolean("myQuestionNeedRefresh", false);
             editor1.commit();
         }
@@ -75,7 +75,7 @@ final class RefreshQuestionsTask extends AsyncTask
     protected final void onPreExecute()
     {
         // Marked before fetching so that an interrupted refresh still leaves the flag true.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("xywyClient", 1).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("xywyClient", 0).edit();
         editor.putBoolean("myQuestionNeedRefresh", true);
         editor.commit();
     }

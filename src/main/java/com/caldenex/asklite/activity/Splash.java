@@ -17,6 +17,7 @@ public class Splash extends Activity {
      * Holds the loading bar, which is made visible as soon as the layout is set.
      */
     public View splashView = null;
+    private final Handler initHandler = new Handler();
 
 
     /**
@@ -24,7 +25,7 @@ public class Splash extends Activity {
      * and leads to guidance after 2000 ms; any other value goes home after 1000 ms.
      */
     public final void navigateOnStart() {
-        SharedPreferences sp = this.getSharedPreferences("xywyClient", MODE_WORLD_READABLE);
+        SharedPreferences sp = this.getSharedPreferences("xywyClient", MODE_PRIVATE);
         int count = sp.getInt("countv1.0",0);
         if(count == 0) {
             //为第一次打开App;
@@ -59,15 +60,14 @@ public class Splash extends Activity {
         super.onResume();
         //友盟统计
         MobclickAgent.onResume(this);
-        Handler hander = new Handler();
-        // Posted on every onResume, so each return to this screen schedules it again after 1000
-        // ms.
-        hander.postDelayed(new SplashInitRunnable(this), 1000);
+        // Posted on every onResume and removed in onPause, so one is pending at a time.
+        initHandler.postDelayed(new SplashInitRunnable(this), 1000);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        initHandler.removeCallbacksAndMessages(null);
         //友盟统计
         MobclickAgent.onPause(this);
     }

@@ -60,8 +60,7 @@ public final class MyQuestionAdapter extends BaseAdapter {
         }
 
         /**
-         * Statuses 0 and 3 show an icon and 1 hides it. Any other value leaves the icon as it was,
-         * so a reused cell keeps the previous row's icon.
+         * Statuses 0 and 3 show an icon; any other value hides it, also in a reused cell.
          */
         public final void setStatus(long status) {
             if (status == 0L) {
@@ -72,6 +71,8 @@ public final class MyQuestionAdapter extends BaseAdapter {
             } else if (status == 3L) {
                 statusIcon.setVisibility(View.VISIBLE);
                 statusIcon.setImageResource(0x7f02004a);
+            } else {
+                statusIcon.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -165,7 +165,7 @@ public class MyApplication extends Application {
         try {
             // 128 is PackageManager.GET_META_DATA; without it metaData is null.
             ApplicationInfo appInfo = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128);
-            marketName = appInfo.metaData.getString("market");
+            marketName = appInfo.metaData.getString("market", "xywymarket");
 
         }catch (PackageManager.NameNotFoundException e) {
             marketName = "xywymarket";

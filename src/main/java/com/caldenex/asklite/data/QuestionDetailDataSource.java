@@ -85,15 +85,15 @@ public final class QuestionDetailDataSource extends QuestionsRequest
 
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.reportError(MyApplication.getInstance(), "QuestionDetailDatasource" + e.getMessage().toString());
+            MobclickAgent.reportError(MyApplication.getInstance(), "QuestionDetailDatasource" + e.getMessage());
             return false;
         }
         return ret;
     }
     /**
      * The list is reset first so that a second load replaces the earlier replies instead of
-     * appending to them. A missing quesData returns false. Any exception after that is caught and
-     * reported, and the method still returns true.
+     * appending to them. A missing quesData returns false, and so does any exception after that,
+     * which is caught and reported.
      */
     private boolean parseQuestion(JSONObject json) {
         if (question == null){
@@ -125,6 +125,9 @@ public final class QuestionDetailDataSource extends QuestionsRequest
             String age = quesData.optString("age");
             long openUser = quesData.optLong("openuser");
             JSONObject authorInfo = quesData.optJSONObject("user_info_json");
+            // A question without author info keeps the other fields; its author reads as empty.
+            if (authorInfo == null)
+                authorInfo = new JSONObject();
             String authorNickname = authorInfo.optString("nickname");
             String authorPhoto = authorInfo.optString("photo");
             long userId = authorInfo.optLong("pid");
@@ -254,6 +257,7 @@ public final class QuestionDetailDataSource extends QuestionsRequest
         } catch (Exception e) {
             e.printStackTrace();
             MobclickAgent.reportError(MyApplication.getInstance(), "QuestionDetailDatasouce"+e.getMessage());
+            return false;
         }
         return true;
     }

@@ -50,6 +50,7 @@ public final class QuestionCache extends CacheFile {
                 int l = i.available();
                 byte[] buf = new byte[l];
                 i.read(buf);
+                i.close();
                 s= new String(buf);
             } catch (Exception e) {
                 e.printStackTrace();

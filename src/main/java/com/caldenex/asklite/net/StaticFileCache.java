@@ -135,6 +135,7 @@ public final class StaticFileCache extends CacheFile{
                 int l = i.available();
                 byte[] buf = new byte[l];
                 i.read(buf);
+                i.close();
                 s= new String(buf);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -47,7 +47,7 @@ DownloadErrorListener,DownloadProgressListener{
 		
 		this.isUpdateAvailable = isUpdateAvailable;
 		
-		preferences = context.getSharedPreferences("ASKLITE",Context.MODE_WORLD_READABLE);
+		preferences = context.getSharedPreferences("ASKLITE",Context.MODE_PRIVATE);
 	}
 	
 	public final void checkForUpdate(){

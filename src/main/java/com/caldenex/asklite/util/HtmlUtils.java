@@ -11,12 +11,12 @@ public final class HtmlUtils {
             Pattern p_script;
             Matcher m_script;
 
-            String regEx_script = "<[^>]+>";
+            String regEx_script = "<br[^>]*>";
             p_script = Pattern.compile(regEx_script, Pattern.CASE_INSENSITIVE);
             m_script = p_script.matcher(plainText);
             plainText = m_script.replaceAll("\r\n");
             
-            regEx_script = "<br[^>]+>";
+            regEx_script = "<[^>]+>";
             p_script = Pattern.compile(regEx_script, Pattern.CASE_INSENSITIVE);
             m_script = p_script.matcher(plainText);
             plainText = m_script.replaceAll("");

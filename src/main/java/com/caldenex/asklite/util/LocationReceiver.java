@@ -42,6 +42,14 @@ final class LocationReceiver implements BDLocationListener{
 				String sStreet = location.getStreet();
 				String sStreetNum = location.getStreetNumber();
 				
+				// A fix without an address has null texts, which count as empty.
+				if (sProvince == null)
+					sProvince = "";
+				if (sCity == null)
+					sCity = "";
+				if (sDistrict == null)
+					sDistrict = "";
+
 				// when province and city are the same, the district stands in for the city
 				if (sProvince.equals(sCity)){
 					sCity = sDistrict.replace(helper.context.getString(
@@ -51,9 +59,6 @@ final class LocationReceiver implements BDLocationListener{
 					sCity = sCity.replace(helper.context.getString(
 							2131165300), "");
 				}
-				
-				if (sDistrict == null)
-					sDistrict = "";
 	
 				if (sStreet == null)
 					sStreet = "";

@@ -51,11 +51,18 @@ final class UpdateInfoCallback implements DownloadSuccessListener{
 				updater.pendingUpdate.setSize(data.optString("size"));
 			}
 			
+			// A version that is not newer is no update.
 			if (updater.listener !=  null)
-				updater.listener.onUpdateAvailable(updater.pendingUpdate);
+				if (newAppVersionCode > updater.versionCode && updater.apkUrl.length() > 4)
+					updater.listener.onUpdateAvailable(updater.pendingUpdate);
+				else
+					updater.listener.onNoUpdate();
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// Unreadable update info: null tells the listener the check failed.
+			if (updater.listener != null)
+				updater.listener.onUpdateAvailable(null);
 		}
 	}
 
