@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.caldenex.asklite.activity.MyQuestionDetailActivity;
 import com.caldenex.asklite.cache.MyQuestionDao;
 import com.caldenex.asklite.cache.MyQuestionDbHelper;
-import com.caldenex.asklite.net.QuestionCache;
 import com.caldenex.asklite.session.SessionStore;
 
 import java.io.File;
@@ -142,8 +141,6 @@ public class MyQuestionDetailTest {
     public void expandTogglesTheTappedReplyAndItsOwnIcon() throws Exception {
         server.stop();
         server = TestSupport.startServer(seed -> QuestionDetailTest.lengthen(seed, 2));
-        // Not drawn from a copy that another test left in the cache.
-        new File(new QuestionCache(2001).getCachePath(), "2001").delete();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionDetailActivity.class)
                 .putExtra("questionId", 2001L);
         View content = Robolectric.buildActivity(MyQuestionDetailActivity.class, intent).setup().get()

@@ -17,7 +17,6 @@ import com.caldenex.asklite.activity.QuestionDetailActivity;
 import com.caldenex.asklite.data.QuestionDetailDataSource;
 import com.caldenex.asklite.net.QuestionCache;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -135,7 +134,6 @@ public class QuestionDetailTest {
         // The photo lies where nothing answers, so it is never cached.
         server = TestSupport.startServer(seed -> seed.getJSONArray("questions").getJSONObject(0)
                 .put("photos", new JSONArray().put("http://127.0.0.1:18081/files/q2001_1.jpg")));
-        new File(new QuestionCache(2001).getCachePath(), "2001").delete();
         QuestionDetailActivity activity = open(2001, "孩子发烧咳嗽三天怎么办");
         TestSupport.waitFor(() -> texts(activity.findViewById(R.id.contentLayout)).contains("刘芳"));
         View photo = activity.findViewById(R.id.imageView);

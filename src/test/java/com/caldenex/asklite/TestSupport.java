@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.caldenex.asklite.net.QuestionCache;
+
 import java.io.File;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +41,9 @@ public final class TestSupport {
         edit.apply(seed);
         File file = File.createTempFile("seed", ".json");
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        // Details another test cached from the plain seed would be shown before the edited ones.
+        for (File cached : new File(new QuestionCache(0).getCachePath()).listFiles())
+            cached.delete();
         return startServer(file.getPath());
     }
 

@@ -43,7 +43,8 @@ final class UpdateInfoCallback implements DownloadSuccessListener{
 			if(data.has("description"))
 				newVersionDescription = data.getString("description");
 			
-			if(newAppVersionCode > updater.versionCode && updater.apkUrl.length() > 4){
+			boolean newer = newAppVersionCode > updater.versionCode && updater.apkUrl.length() > 4;
+			if(newer){
 				updater.pendingUpdate = new UpdateInfo();
 				updater.pendingUpdate.setNewVersionName(newAppVersionName);
 				updater.pendingUpdate.setCurrentVersionName(updater.versionName);
@@ -53,7 +54,7 @@ final class UpdateInfoCallback implements DownloadSuccessListener{
 			
 			// A version that is not newer is no update.
 			if (updater.listener !=  null)
-				if (newAppVersionCode > updater.versionCode && updater.apkUrl.length() > 4)
+				if (newer)
 					updater.listener.onUpdateAvailable(updater.pendingUpdate);
 				else
 					updater.listener.onNoUpdate();
