@@ -83,7 +83,7 @@ public class MyQuestionsTest {
     private static List<Long> table(long uid) {
         List<Long> qids = new ArrayList<Long>();
         for (Object state : MyQuestionDao.findByUser(uid))
-            qids.add(((PageState) state).getPageSize());
+            qids.add(((PageState) state).getQuestionId());
         return qids;
     }
 
@@ -202,7 +202,7 @@ public class MyQuestionsTest {
         // Deleted here while the server still holds it: the delete is sent again.
         MyQuestionDao.markDeleted(2003L, 1001);
         QuestionList questions = new QuestionList();
-        questions.setSubjectId(1001);
+        questions.setUserId(1001);
         assertTrue(questions.fetchFromServer());
         questions.saveChanges();
 
@@ -210,11 +210,11 @@ public class MyQuestionsTest {
         assertEquals(2, states.size());
         PageState first = (PageState) states.get(0);
         // qid and type come from their own columns.
-        assertEquals(2002L, first.getPageSize());
-        assertEquals(1, first.getPageIndex());
-        assertEquals("晚上失眠多梦怎么调理", first.getPageTitle());
-        assertEquals(2001L, ((PageState) states.get(1)).getPageSize());
-        assertTrue(((PageState) states.get(1)).isLoading());
+        assertEquals(2002L, first.getQuestionId());
+        assertEquals(1, first.getType());
+        assertEquals("晚上失眠多梦怎么调理", first.getTitle());
+        assertEquals(2001L, ((PageState) states.get(1)).getQuestionId());
+        assertTrue(((PageState) states.get(1)).hasNew());
         waitGone(2003);
     }
 }

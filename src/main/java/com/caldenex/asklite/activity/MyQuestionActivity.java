@@ -268,7 +268,7 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 			lastUpdateToken = SessionStore.getUserId();
 			// The store is rebound to the new user id before loading, so another user's records
 			// are not shown.
-			questionStore.setSubjectId(lastUpdateToken);
+			questionStore.setUserId(lastUpdateToken);
 			questionStore.loadFromStorage();
 			if (questionStore.getCount() == 0) {
 				this.hasNoData = true;

@@ -33,11 +33,11 @@ final class MyQuestionItemClickListener implements
 			long l1 = 0L;
 			Intent intent = new Intent();
 			QuestionList questionlist = activity.questionStore;
-			// Out-of-range positions, including the header at -1, leave the page index at 0.
+			// Out-of-range positions, including the header at -1, leave the row type at 0.
 			if (i >= 0 && i < questionlist.localQuestions.size())
 				l1 = ((PageState) questionlist.localQuestions.get(i))
-						.getPageIndex();
-			// Only a page index of 1 opens the detail; other rows do nothing. The id sent is the
+						.getType();
+			// Only a row type of 1 opens the detail; other rows do nothing. The id sent is the
 			// adapter row id l, not the position.
 			if (l1 == 1L) {
 				intent.setClass(activity, MyQuestionDetailActivity.class);

@@ -153,14 +153,14 @@ public final class MyQuestionAdapter extends BaseAdapter {
     }
 
     /**
-     * The row id is the question's page size, read from the same list getCount uses. Out of range
+     * The row id is the question's own id, read from the same list getCount uses. Out of range
      * gives 0.
      */
     public final long getItemId(int position) {
         QuestionList questionlist = questions;
         if (position >= 0 && position < questionlist.localQuestions.size()) {
             PageState state = (PageState) questionlist.localQuestions.get(position);
-            return state.getPageSize();
+            return state.getQuestionId();
         }
         return 0L;
     }

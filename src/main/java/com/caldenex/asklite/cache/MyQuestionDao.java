@@ -82,7 +82,7 @@ public final class MyQuestionDao
                     mPageState.setDeleted(false);
                 }
                 mPageState.setStatus(cursor.getShort(6));
-                mPageState.setPageIndex(cursor.getShort(7));
+                mPageState.setType(cursor.getShort(7));
 
                 list.add(mPageState);
             }
@@ -160,23 +160,23 @@ public final class MyQuestionDao
     }
 
     /**
-     * The row is matched by getPageSize as the qid and by the current session user. Returns true
+     * The row is matched by getQuestionId as the qid and by the current session user. Returns true
      * whether or not any row changed.
      */
     public static boolean updateQuestion(PageState mPageState){
         ContentValues values = new ContentValues();
-        long status = mPageState.getTotal();
-        values.put("title", mPageState.getPageTitle());
-        values.put("datetime", mPageState.getPageUrl());
+        long status = mPageState.getStatus();
+        values.put("title", mPageState.getTitle());
+        values.put("datetime", mPageState.getDateTime());
         values.put("status",status);
-        if (mPageState.isLoading()) {
+        if (mPageState.hasNew()) {
             values.put("isnew", Integer.valueOf(1));
 
         }else {
             values.put("isnew", Integer.valueOf(0));
         }
-        values.put("type",mPageState.getPageIndex());
-        helper.getWritableDatabase().update(tableName, values, "qid = ? AND userid = ?",  new String[] { String.valueOf(mPageState.getPageSize()),String.valueOf(SessionStore.getUserId())});
+        values.put("type",mPageState.getType());
+        helper.getWritableDatabase().update(tableName, values, "qid = ? AND userid = ?",  new String[] { String.valueOf(mPageState.getQuestionId()),String.valueOf(SessionStore.getUserId())});
         helper.close();
         return true;
     }
@@ -212,7 +212,7 @@ public final class MyQuestionDao
                     mPageState.setDeleted(false);
                 }
                 mPageState.setStatus(cursor.getShort(5));
-                mPageState.setPageIndex(cursor.getShort(6));
+                mPageState.setType(cursor.getShort(6));
 
                 list.add(mPageState);
             }

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Questions for one subjectId. localQuestions feeds the UI, remoteQuestions holds the last server
+ * Questions for one userId. localQuestions feeds the UI, remoteQuestions holds the last server
  * fetch, and saveChanges reconciles storage between them.
  */
 public final class QuestionList {
@@ -23,7 +23,7 @@ public final class QuestionList {
 	public List remoteQuestions;
 	private MyQuestionsRequest request;
 	private MyQuestionDao storage;
-	private long subjectId;
+	private long userId;
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public QuestionList() {
@@ -35,16 +35,16 @@ public final class QuestionList {
 	}
 
 	/**
-	 * Returns the first entry matching both page size and page index, or null.
+	 * Returns the first entry matching both question id and question type, or null.
 	 */
 	@SuppressWarnings("rawtypes")
 	private static com.caldenex.asklite.model.PageState findQuestion(List datasrc,
-			long pagesize, int pageindex) {
+			long questionId, int type) {
 		com.caldenex.asklite.model.PageState state;
 		for (int i = 0; i < datasrc.size(); i++) {
 			state = (com.caldenex.asklite.model.PageState) datasrc.get(i);
-			if (state.getPageSize() == pagesize
-					&& state.getPageIndex() == pageindex)
+			if (state.getQuestionId() == questionId
+					&& state.getType() == type)
 				return state;
 		}
 
@@ -63,13 +63,13 @@ public final class QuestionList {
 		if (position >= 0 && position < localQuestions.size()) {
 			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
 					.get(position);
-			return state.getPageTitle();
+			return state.getTitle();
 		}
 		return "";
 	}
 
-	public final void setSubjectId(long value) {
-		subjectId = value;
+	public final void setUserId(long value) {
+		userId = value;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -81,21 +81,21 @@ public final class QuestionList {
 					.next();
 			for (int i = 0; i < localQuestions.size(); i++)
 				if (((com.caldenex.asklite.model.PageState) localQuestions.get(i))
-						.getPageSize() == selq.getPageSize()
+						.getQuestionId() == selq.getQuestionId()
 						&& ((com.caldenex.asklite.model.PageState) localQuestions
-								.get(i)).getPageIndex() == selq.getPageIndex()) {
+								.get(i)).getType() == selq.getType()) {
 					localQuestions.remove(i);
 					break;
 				}
 
-			long pagesize = selq.getPageSize();
-			// Only index-1 entries are marked deleted locally and sent to the server for deletion,
-			// keyed by page size as qid.
-			if (selq.getPageIndex() == 1) {
-				storage.markDeleted(Long.valueOf(pagesize), subjectId);
+			long questionId = selq.getQuestionId();
+			// Only type-1 entries are marked deleted locally and sent to the server for deletion,
+			// keyed by question id as qid.
+			if (selq.getType() == 1) {
+				storage.markDeleted(Long.valueOf(questionId), userId);
 				QuestionSubmitTask deltask = new QuestionSubmitTask(this,
 						(byte) 0);
-				deltask.questionId = String.valueOf(pagesize);
+				deltask.questionId = String.valueOf(questionId);
 				deltask.execute(new String[] { "" });
 			}
 		}
@@ -105,7 +105,7 @@ public final class QuestionList {
 		if (position >= 0 && position < localQuestions.size()) {
 			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
 					.get(position);
-			return state.getPageUrl();
+			return state.getDateTime();
 		}
 		return "";
 	}
@@ -113,7 +113,7 @@ public final class QuestionList {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public final boolean loadFromStorage() {
 		// Replaces the list object. Outside callers holding the old list keep stale data.
-		localQuestions = storage.findByUser(subjectId);
+		localQuestions = storage.findByUser(userId);
 		return true;
 	}
 
@@ -147,23 +147,23 @@ public final class QuestionList {
 			for (int i = 0; i < arr.length(); i++) {
 				JSONObject item = arr.optJSONObject(i);
 				if (item != null) {
-					long pagesize = item.optLong("qid");
-					String pagetitle = item.optString("title");
-					if (pagetitle != null)
-						pagetitle = pagetitle.replace("\\'", "");
-					String pageurl = item.optString("createtime");
-					long total = item.optLong("status");
+					long questionId = item.optLong("qid");
+					String title = item.optString("title");
+					if (title != null)
+						title = title.replace("\\'", "");
+					String dateTime = item.optString("createtime");
+					long status = item.optLong("status");
 					// issee of 0 or absent gives true.
-					boolean flag = item.optLong("issee") == 0L;
+					boolean haveNew = item.optLong("issee") == 0L;
 					com.caldenex.asklite.model.PageState pagestate = new com.caldenex.asklite.model.PageState();
-					pagestate.setDateTime(pageurl);
-					pagestate.setQuestionId(pagesize);
-					pagestate.setTitle(pagetitle);
-					pagestate.setHaveNew(flag);
-					pagestate.setStatus(total);
-					// Every fetched entry gets index 1, so only such local entries can match in
+					pagestate.setDateTime(dateTime);
+					pagestate.setQuestionId(questionId);
+					pagestate.setTitle(title);
+					pagestate.setHaveNew(haveNew);
+					pagestate.setStatus(status);
+					// Every fetched entry gets type 1, so only such local entries can match in
 					// saveChanges.
-					pagestate.setPageIndex(1);
+					pagestate.setType(1);
 					remoteQuestions.add(pagestate);
 				}
 			}
@@ -177,7 +177,7 @@ public final class QuestionList {
 		if (position >= 0 && position < localQuestions.size()) {
 			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
 					.get(position);
-			return state.isLoading();
+			return state.hasNew();
 		}
 		return false;
 	}
@@ -186,7 +186,7 @@ public final class QuestionList {
 		if (position >= 0 && position < localQuestions.size()) {
 			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
 					.get(position);
-			return state.getTotal();
+			return state.getStatus();
 		}
 		return 0L;
 	}
@@ -194,40 +194,40 @@ public final class QuestionList {
 	/* Syncs the stored questions with the list fetched from the server. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public final void saveChanges() {
-		List localList = storage.findByUserType(subjectId);
+		List localList = storage.findByUserType(userId);
 		for (int i = 0; i < localList.size(); i++) {
 			com.caldenex.asklite.model.PageState localState = (com.caldenex.asklite.model.PageState) localList
 					.get(i);
 			com.caldenex.asklite.model.PageState remoteState = findQuestion(
-					remoteQuestions, localState.getPageSize(),
-					localState.getPageIndex());
+					remoteQuestions, localState.getQuestionId(),
+					localState.getType());
 			if (remoteState != null) {
 				// An entry present on both sides with more data pending sends the delete request
 				// again instead of updating storage.
-				if (localState.hasMore())
+				if (localState.isDeleted())
 					setData(localState);
 				else
 					storage.updateQuestion(remoteState);
 			} else {
 				com.caldenex.asklite.cache.MyQuestionDao datasource = storage;
 				datasource.deleteQuestion(String
-						.valueOf(localState.getPageSize()), String
-						.valueOf(subjectId),
-						String.valueOf(localState.getPageIndex()));
+						.valueOf(localState.getQuestionId()), String
+						.valueOf(userId),
+						String.valueOf(localState.getType()));
 			}
 		}
 
 		for (int j = 0; j < remoteQuestions.size(); j++) {
 			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) remoteQuestions
 					.get(j);
-			// Server entries with no stored match are inserted under this subjectId.
-			if (findQuestion(localList, state.getPageSize(),
-					state.getPageIndex()) == null) {
+			// Server entries with no stored match are inserted under this userId.
+			if (findQuestion(localList, state.getQuestionId(),
+					state.getType()) == null) {
 				com.caldenex.asklite.cache.MyQuestionDao datasource1 = storage;
-				datasource1.insertQuestion(String.valueOf(state.getPageSize()),
-						String.valueOf(subjectId), state.getPageTitle(), state
-								.getPageUrl(), state.isLoading(), state
-								.getTotal(), state.getPageIndex());
+				datasource1.insertQuestion(String.valueOf(state.getQuestionId()),
+						String.valueOf(userId), state.getTitle(), state
+								.getDateTime(), state.hasNew(), state
+								.getStatus(), state.getType());
 			}
 		}
 
@@ -236,7 +236,7 @@ public final class QuestionList {
 	@SuppressWarnings({ "unused", "rawtypes" })
 	private void setData(com.caldenex.asklite.model.PageState state) {
 		QuestionSubmitTask task = new QuestionSubmitTask(this, (byte) 0);
-		task.questionId = String.valueOf(state.getPageSize());
+		task.questionId = String.valueOf(state.getQuestionId());
 		task.execute(new String[] { "" });
 		return;
 	}

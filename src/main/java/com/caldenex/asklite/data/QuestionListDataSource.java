@@ -91,7 +91,7 @@ public final class QuestionListDataSource extends SearchRequest
         String title = "";
 
         if ((index >= 0) && (index < items.size())) {
-            title = ((PageState)items.get(index)).getPageTitle();
+            title = ((PageState)items.get(index)).getTitle();
         }
         return title;
     }
@@ -104,7 +104,7 @@ public final class QuestionListDataSource extends SearchRequest
         long qid = 0;
 
         if ((index >= 0) && (index < items.size())) {
-            qid = ((PageState)items.get(index)).getPageSize();
+            qid = ((PageState)items.get(index)).getQuestionId();
         }
         return qid;
     }
@@ -118,7 +118,7 @@ public final class QuestionListDataSource extends SearchRequest
         long status = 0;
 
         if ((index >= 0) && (index < items.size())) {
-            status = ((PageState)items.get(index)).getTotal();
+            status = ((PageState)items.get(index)).getStatus();
         }
         return status;
     }

@@ -3,75 +3,75 @@ package com.caldenex.asklite.model;
 import com.caldenex.asklite.util.HtmlUtils;
 
 public final class PageState{
-	public final String getPageTitle(){
-		return pageTitle;
+	public final String getTitle(){
+		return title;
 	}
 	
-	public final void setPageIndex(int index){
-		pageIndex = index;
+	public final void setType(int value){
+		type = value;
 	}
 	
-	public final void setQuestionId(long size){
-		pageSize = size;
+	public final void setQuestionId(long value){
+		questionId = value;
 	}
 	
 	public final void setTitle(String html){
-		pageTitle = HtmlUtils.toPlainText(html);
+		title = HtmlUtils.toPlainText(html);
 	}
 	
-	public final void setHaveNew(boolean loading){
-		this.loading = loading;
+	public final void setHaveNew(boolean haveNew){
+		this.haveNew = haveNew;
 	}
 	
-	public final long getPageSize(){
-		return pageSize;
+	public final long getQuestionId(){
+		return questionId;
 	}
 	
-	public final void setStatus(long total){
-		this.total = total;
+	public final void setStatus(long status){
+		this.status = status;
 	}
 	
-	public final void setDateTime(String url){
-		pageUrl = url;
+	public final void setDateTime(String value){
+		dateTime = value;
 	}
 	
-	public final void setDeleted(boolean hasMore){
-		this.hasMore = hasMore;
+	public final void setDeleted(boolean deleted){
+		this.deleted = deleted;
 	}
 	
-	public final String getPageUrl(){
-		return pageUrl;
+	public final String getDateTime(){
+		return dateTime;
 	}
 	
-	public final boolean isLoading(){
-		return loading;
+	public final boolean hasNew(){
+		return haveNew;
 	}
 	
-	public final long getTotal(){
-		return total;
+	public final long getStatus(){
+		return status;
 	}
 	
-	public final boolean hasMore(){
-		return hasMore;
+	public final boolean isDeleted(){
+		return deleted;
 	}
 	
-	public final int getPageIndex(){
-		return pageIndex;
+	public final int getType(){
+		return type;
 	}
 
-	private boolean loading;
-	private boolean hasMore;
-	private long pageSize;
+	private boolean haveNew;
+	private boolean deleted;
+	private long questionId;
 	private long startPage;
-	private String pageTitle;
-	private String pageUrl;
-	private int pageIndex;
-	private long total;
+	private String title;
+	private String dateTime;
+	private int type;
+	private long status;
 
 	public PageState() {
-		loading = false;
-		hasMore = false;
+		haveNew = false;
+		deleted = false;
 		startPage = 1;
-		pageIndex = 0;
+		type = 0;
 	}
 }

@@ -17,7 +17,7 @@ final class RefreshTask extends TimerTask {
 
 	public final void run() {
 		QuestionList questionList = new QuestionList();
-		questionList.setSubjectId(SessionStore.getUserId());
+		questionList.setUserId(SessionStore.getUserId());
 		if (questionList.fetchFromServer()) {
 			questionList.saveChanges();
 			questionList.loadFromStorage();
