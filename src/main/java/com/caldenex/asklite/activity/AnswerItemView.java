@@ -58,19 +58,19 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
 
     TextView replyTime = (TextView) content.findViewById(R.id.answer_reply_time);
 
-    titleView.setText(((QuestionDetail) activity.questionInfo.getAnswers().get(index)).getTitle());
-    contentText.setText(((QuestionDetail) activity.questionInfo.getAnswers().get(index)).getDetailText());
+    titleView.setText(((QuestionDetail) activity.questionInfo.getConsults().get(index)).getDoctorName());
+    contentText.setText(((QuestionDetail) activity.questionInfo.getConsults().get(index)).getDoctorTitle());
 
     expandButton.setVisibility(View.VISIBLE);
     expandButton.setOnClickListener(new AskQuestionClickListener2(this, activity));
 
-    replyTime.setText(((QuestionDetail) activity.questionInfo.getAnswers().get(index)).getReplyTime());
+    replyTime.setText(((QuestionDetail) activity.questionInfo.getConsults().get(index)).getReplyTime());
     footerLayout = (LinearLayout) content.findViewById(R.id.answer_footer_layout);
     actionLayout = (LinearLayout) content.findViewById(R.id.answer_action_layout);
 
     // The link button changes only when the answer has one: it is shown for the first answer and
     // hidden for the rest. Otherwise the layout default stays.
-    if (((QuestionDetail) activity.questionInfo.getAnswers().get(index)).hasDetailButton()) {
+    if (((QuestionDetail) activity.questionInfo.getConsults().get(index)).getDetailAccepted()) {
       if (index == 0) {
         openLink.setVisibility(View.VISIBLE);
       } else {
@@ -78,7 +78,7 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
       }
     }
 
-    final String picture = ((QuestionDetail) activity.questionInfo.getAnswers().get(index)).getAvatarUrl();
+    final String picture = ((QuestionDetail) activity.questionInfo.getConsults().get(index)).getAvatarUrl();
     avatarView = (ImageView) content.findViewById(R.id.answer_doctor_avatar);
     // A null avatar URL, or one shorter than 4 characters, is skipped and the layout's default
     // image stays.
@@ -102,8 +102,8 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
     titleView.setOnClickListener(new ExpandAnswerClickListener(this, activity));
     actionLayout.setOnClickListener(new ExpandAnswerTapListener(this, activity));
 
-    // trim is called directly, so getSummary must not return null.
-    final String content4 = ((QuestionDetail) activity.questionInfo.getAnswers().get(index)).getSummary().trim();
+    // trim is called directly, so getContent must not return null.
+    final String content4 = ((QuestionDetail) activity.questionInfo.getConsults().get(index)).getContent().trim();
     contentView.setText(content4);
     // Starts collapsed at 5 lines; onDraw decides whether the expand control is needed.
     contentView.setMaxLines(5);

@@ -16,9 +16,9 @@ final class ExpandAnswerClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     // The activity-wide flag lets one tap open the detail; the dialog's cancel or dismiss listener
     // clears it.
-    if (!item.activity.cancelled) {
-      item.activity.showDetail(item.index);
+    if (!item.activity.dialogShowing) {
+      item.activity.showDoctorDialog(item.index);
     }
-    item.activity.cancelled = true;
+    item.activity.dialogShowing = true;
   }
 }

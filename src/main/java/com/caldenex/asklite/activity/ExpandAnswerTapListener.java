@@ -15,9 +15,9 @@ final class ExpandAnswerTapListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     // Same guard as the title click, so the title and action area cannot both open a detail.
-    if (!item.activity.cancelled) {
-      item.activity.showDetail(item.index);
+    if (!item.activity.dialogShowing) {
+      item.activity.showDoctorDialog(item.index);
     }
-    item.activity.cancelled = true;
+    item.activity.dialogShowing = true;
   }
 }

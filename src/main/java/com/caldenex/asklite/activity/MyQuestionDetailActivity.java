@@ -43,7 +43,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 
 	public View loadingView = null;
 	private final int defaultMode = 0;
-	boolean initialized = false;
+	boolean dialogShowing = false;
 	/**
 	 * Same value as the default passed to getLong in onCreate. Keep the two in step.
 	 */
@@ -99,45 +99,45 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	 * index must be a valid position in getConsults(). getSpeciality() and getDescription() must not
 	 * return null. An empty value for either shows the same fallback string.
 	 */
-	final void openSubmitDialog(int index) {
+	final void showDoctorDialog(int index) {
 		MyQuestionDetailActivity activity = this;
 		View view = activity.inflater.inflate(2130903048, null);
-		TextView askTimeView = (TextView) view.findViewById(2131361858);
-		TextView askContentView = (TextView) view.findViewById(2131361859);
+		TextView nameView = (TextView) view.findViewById(2131361858);
+		TextView doctorTitleView = (TextView) view.findViewById(2131361859);
 		view.findViewById(2131361860);
-		LinearLayout noteLayout = (LinearLayout) view.findViewById(2131361821);
-		LinearLayout additionLayout = (LinearLayout) view.findViewById(2131361861);
+		LinearLayout introLayout = (LinearLayout) view.findViewById(2131361821);
+		LinearLayout hospitalLayout = (LinearLayout) view.findViewById(2131361861);
 		view.findViewById(2131361866);
 		view.findViewById(2131361864);
-		TextView noteView = (TextView) view.findViewById(2131361823);
-		TextView additionTimeView = (TextView) view.findViewById(2131361862);
-		TextView symptomView = (TextView) view.findViewById(2131361865);
-		TextView historyView = (TextView) view.findViewById(2131361867);
-		TextView additionContentView = (TextView) view.findViewById(2131361863);
-		askTimeView.setText(activity.detailData.getConsults().get(index).getDoctorName());
-		askContentView.setText(activity.detailData.getConsults().get(index).getDoctorTitle());
+		TextView introView = (TextView) view.findViewById(2131361823);
+		TextView hospitalView = (TextView) view.findViewById(2131361862);
+		TextView specialityView = (TextView) view.findViewById(2131361865);
+		TextView descriptionView = (TextView) view.findViewById(2131361867);
+		TextView departmentView = (TextView) view.findViewById(2131361863);
+		nameView.setText(activity.detailData.getConsults().get(index).getDoctorName());
+		doctorTitleView.setText(activity.detailData.getConsults().get(index).getDoctorTitle());
 		if (activity.detailData.getConsults().get(index).hasDoctorDetail()) {
-			// 0 is View.VISIBLE. The note row is shown only inside the addition branch and only
-			// for a non-empty note.
-			additionLayout.setVisibility(0);
-			additionTimeView.setText(activity.detailData.getConsults().get(index).getHospital());
-			additionContentView.setText(activity.detailData.getConsults().get(index).getDepartment());
-			String note = activity.detailData.getConsults().get(index).getIntroduction();
-			if (note != null && !note.equalsIgnoreCase("")) {
-				noteLayout.setVisibility(0);
-				noteView.setText(note);
+			// 0 is View.VISIBLE. The phone row is shown only inside the hospital branch and only
+			// for a non-empty phone.
+			hospitalLayout.setVisibility(0);
+			hospitalView.setText(activity.detailData.getConsults().get(index).getHospital());
+			departmentView.setText(activity.detailData.getConsults().get(index).getDepartment());
+			String phone = activity.detailData.getConsults().get(index).getPhone();
+			if (phone != null && !phone.equalsIgnoreCase("")) {
+				introLayout.setVisibility(0);
+				introView.setText(phone);
 			}
 		}
 		// 内容为空时显示默认文字
 		if (!activity.detailData.getConsults().get(index).getSpeciality().equalsIgnoreCase("")) {
-			symptomView.setText(activity.detailData.getConsults().get(index).getSpeciality());
+			specialityView.setText(activity.detailData.getConsults().get(index).getSpeciality());
 		} else {
-			symptomView.setText(activity.getString(2131165408));
+			specialityView.setText(activity.getString(2131165408));
 		}
 		if (!activity.detailData.getConsults().get(index).getDescription().equals("")) {
-			historyView.setText(activity.detailData.getConsults().get(index).getDescription());
+			descriptionView.setText(activity.detailData.getConsults().get(index).getDescription());
 		} else {
-			historyView.setText(activity.getString(2131165408));
+			descriptionView.setText(activity.getString(2131165408));
 		}
 		Dialog replyDialog = new Dialog(activity, 2131296261);
 		replyDialog.setContentView(view);
@@ -187,10 +187,10 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 				.findViewById(R.id.private_btn);
 		privateButton.setVisibility(View.GONE);
 		avatarView = (ImageView) doctorCard.findViewById(R.id.doctor_image);
-		doctorName.setText(this.detailData.getUserName());
-		department.setText(this.detailData.getDepartment());
+		doctorName.setText(this.detailData.getAuthorName());
+		department.setText(this.detailData.getGenderAndAge());
 		content.setText(this.detailData.getContent());
-		publishedTime.setText(this.detailData.getTime());
+		publishedTime.setText(this.detailData.getCreateTime());
 
 		String originalUrl = detailData.getBigPicUrl();
 		String imageUrl = detailData.getSmallPicUrl();
@@ -267,7 +267,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 				answerContent.setText(this.detailData.getConsults().get(i)
 						.getAnswers().get(j).getAnswerText());
 				doctorTitle.setText(this.detailData.getConsults().get(i)
-						.getAnswers().get(j).getDoctorTitle());
+						.getAnswers().get(j).getAddTime());
 
 				contentLayout.addView(answersView);
 			}

@@ -48,7 +48,7 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
     com.caldenex.asklite.data.QuestionListDataSource recommendList;
     LinearLayout panelLayout;
     Boolean loaded = false;
-    boolean cancelled = false;
+    boolean dialogShowing = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,8 +116,8 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
             titleView.setText(title);
             questionTitle = title;
         } else {
-            titleView.setText(questionInfo.getUserName());
-            questionTitle = questionInfo.getUserName();
+            titleView.setText(questionInfo.getAuthorName());
+            questionTitle = questionInfo.getAuthorName();
         }
         itemView = inflater.inflate(R.layout.question_record_item, null);
         // This local TextView shadows the questionTitle field for the rest of the method, so the
@@ -129,10 +129,10 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
         detailButton = (Button)itemView.findViewById(2131361805);
         detailButton.setOnClickListener(this);
         imageView = (ImageView)itemView.findViewById(R.id.imageView);
-        questionTitle.setText(questionInfo.getSubject());
+        questionTitle.setText(questionInfo.getTitle());
         questionContent.setText(questionInfo.getContent());
-        userName.setText(questionInfo.getUserName());
-        timeLabel.setText(questionInfo.getTime());
+        userName.setText(questionInfo.getAuthorName());
+        timeLabel.setText(questionInfo.getCreateTime());
         String bigPicUrl = questionInfo.getBigPicUrl();
         String smallPicUrl = questionInfo.getSmallPicUrl();
 
@@ -167,9 +167,9 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
     }
 
     //显示第position条回答的详情对话框
-    final void showDetail(int position) {
+    final void showDoctorDialog(int position) {
         QuestionDetailActivity activity = this;
-        // position must be a valid index into getAnswers(), since every field below re-reads that
+        // position must be a valid index into getConsults(), since every field below re-reads that
         // same entry.
         View dialogView = activity.inflater.inflate(2130903048, null);
         TextView nameView = (TextView) dialogView.findViewById(2131361858);
@@ -184,29 +184,29 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
         TextView specialityView = (TextView) dialogView.findViewById(2131361865);
         TextView descriptionView = (TextView) dialogView.findViewById(2131361867);
         TextView departmentView = (TextView) dialogView.findViewById(2131361863);
-        nameView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).getDoctorName());
-        doctorTitleView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).getDoctorTitle());
+        nameView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDoctorName());
+        doctorTitleView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDoctorTitle());
         // Hospital and department appear only when hasDoctorDetail() is true. The intro row
-        // additionally needs a non-empty introduction.
-        if (((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).hasDoctorDetail()) {
+        // additionally needs a non-empty phone.
+        if (((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).hasDoctorDetail()) {
             hospitalLayout.setVisibility(View.VISIBLE);
-            hospitalView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).getHospital());
-            departmentView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).getDepartment());
-            String introduction = ((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).getIntroduction();
-            if (introduction != null && !introduction.equalsIgnoreCase("")) {
+            hospitalView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getHospital());
+            departmentView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDepartment());
+            String phone = ((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getPhone();
+            if (phone != null && !phone.equalsIgnoreCase("")) {
                 introLayout.setVisibility(View.VISIBLE);
-                introView.setText(introduction);
+                introView.setText(phone);
             }
         }
         // getSpeciality() and getDescription() must not return null here. An empty value shows the
         // same placeholder string in both places.
-        if (!((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).getSpeciality().equalsIgnoreCase("")) {
-            specialityView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).getSpeciality());
+        if (!((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getSpeciality().equalsIgnoreCase("")) {
+            specialityView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getSpeciality());
         } else {
             specialityView.setText(activity.getString(2131165408));
         }
-        if (!((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).getDescription().equals("")) {
-            descriptionView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getAnswers().get(position)).getDescription());
+        if (!((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDescription().equals("")) {
+            descriptionView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDescription());
         } else {
             descriptionView.setText(activity.getString(2131165408));
         }
@@ -237,12 +237,12 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
      * getAnswers().size().
      */
     final void renderAnswers() {
-        for(int i=0;i<questionInfo.getAnswers().size();i++) {
+        for(int i=0;i<questionInfo.getConsults().size();i++) {
             AnswerItemView panelView = new AnswerItemView(this,this, i);
             contentLayout.addView(panelView);
-            for(int j=0;j<((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).countAnswers();j++) {
+            for(int j=0;j<((com.caldenex.asklite.model.QuestionDetail)questionInfo.getConsults().get(i)).countAnswers();j++) {
                 View replyView;
-                if(((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).isOwnAnswer(j)) {
+                if(((com.caldenex.asklite.model.QuestionDetail)questionInfo.getConsults().get(i)).isOwnAnswer(j)) {
                     replyView =inflater.inflate(R.layout.answer_single_item, null);
                 } else {
                     replyView =inflater.inflate(R.layout.reply_single_item, null);
@@ -251,8 +251,8 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
                 TextView content = (TextView)replyView.findViewById(R.id.content);
                 TextView time = (TextView)replyView.findViewById(R.id.time);
 
-                content.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).getAnswers().get(j)).getAnswerText());
-                time.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getAnswers().get(i)).getAnswers().get(j)).getDoctorTitle());
+                content.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getConsults().get(i)).getAnswers().get(j)).getAnswerText());
+                time.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getConsults().get(i)).getAnswers().get(j)).getAddTime());
                 contentLayout.addView(replyView);
             }
         }

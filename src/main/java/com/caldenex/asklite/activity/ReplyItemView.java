@@ -40,9 +40,9 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         timeView = (TextView)activity.separatorView.findViewById(R.id.date);
         TextView textView2 = (TextView)activity.separatorView.findViewById(R.id.score);
         // i must be a valid index into detailData's reply list; every lookup below uses it.
-        textView.setText(((Reply)activity.detailData.getReplies().get(i)).getDoctorName());
-        textView1.setText(((Reply)activity.detailData.getReplies().get(i)).getDepartmentAndHospital());
-        textView2.setText(((Reply)activity.detailData.getReplies().get(i)).getScore());
+        textView.setText(((Reply)activity.detailData.getConsults().get(i)).getDoctorName());
+        textView1.setText(((Reply)activity.detailData.getConsults().get(i)).getDepartmentAndHospital());
+        textView2.setText(((Reply)activity.detailData.getConsults().get(i)).getDoctorTitle());
         actionLayout = (LinearLayout)activity.separatorView.findViewById(R.id.top);
         footerLayout = (LinearLayout)activity.separatorView.findViewById(R.id.answer_body);
         // In the doctor section, only the first reply of a public question shows the public
@@ -63,12 +63,12 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         } else
         {
             linearlayout.setVisibility(0);
-            long l = ((Reply)activity.detailData.getReplies().get(i)).getReplyId();
-            final long replyUserId = ((Reply)activity.detailData.getReplies().get(i)).getReplyUserId();
+            long l = ((Reply)activity.detailData.getConsults().get(i)).getReplyId();
+            final long replyUserId = ((Reply)activity.detailData.getConsults().get(i)).getReplyUserId();
             Log.e("replyUserID", (new StringBuilder()).append(replyUserId).append("").toString());
-            // canAppend receives the append count minus one; for example, a count of 2 passes 1.
+            // isOwnAnswer receives the append count minus one; for example, a count of 2 passes 1.
             // When it returns false, the append button only shows a toast.
-            if(((Reply)activity.detailData.getReplies().get(position)).canAppend(((Reply)activity.detailData.getReplies().get(position)).getAppendCount() - 1))
+            if(((Reply)activity.detailData.getConsults().get(position)).isOwnAnswer(((Reply)activity.detailData.getConsults().get(position)).countAnswers() - 1))
             {
                 final long replyId = l;
                 button1.setOnClickListener(new AppendReplyClickListener(this, activity, replyId, replyUserId));
@@ -81,7 +81,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
             button2.setOnClickListener(new QuestionDeleteClickListener(this, activity, replyId));
             button3.setOnClickListener(new ComplaintClickListener(this, activity, replyId, replyUserId));
         }
-        String avatarUrl = ((Reply)activity.detailData.getReplies().get(i)).getAvatarUrl();
+        String avatarUrl = ((Reply)activity.detailData.getConsults().get(i)).getAvatarUrl();
         avatarView = (ImageView)activity.separatorView.findViewById(R.id.avatar);
         // URLs shorter than four characters count as absent, and the avatar keeps its layout
         // default.
@@ -104,9 +104,9 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         }
         textView.setOnClickListener(new ReplyOnceClickListener(this, activity));
         footerLayout.setOnClickListener(new ReplyOnceClickListenerAlt(this, activity));
-        // Leading and trailing whitespace is trimmed before display; a null summary would throw
+        // Leading and trailing whitespace is trimmed before display; a null content would throw
         // here.
-        String text = ((Reply)activity.detailData.getReplies().get(position)).getSummary().trim();
+        String text = ((Reply)activity.detailData.getConsults().get(position)).getContent().trim();
         contentText.setText(text);
         // The row starts collapsed at five lines, and onDraw decides whether the expand
         // control is needed.

@@ -17,9 +17,9 @@ final class ReplyOnceClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     // The activity-wide flag lets only the first click open the submit dialog; later clicks do
     // nothing.
-    if (!holder.activity.initialized) {
-      holder.activity.openSubmitDialog(holder.position);
-      holder.activity.initialized = true;
+    if (!holder.activity.dialogShowing) {
+      holder.activity.showDoctorDialog(holder.position);
+      holder.activity.dialogShowing = true;
     }
   }
 }

@@ -17,9 +17,9 @@ final class ReplyOnceClickListenerAlt implements View.OnClickListener {
   public void onClick(final View v) {
     // Same once-only guard as ReplyOnceClickListener. Both share the activity's flag, so opening
     // either one blocks the other.
-    if (!holder.activity.initialized) {
-      holder.activity.openSubmitDialog(holder.position);
-      holder.activity.initialized = true;
+    if (!holder.activity.dialogShowing) {
+      holder.activity.showDoctorDialog(holder.position);
+      holder.activity.dialogShowing = true;
     }
   }
 }

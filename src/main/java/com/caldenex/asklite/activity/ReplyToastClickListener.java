@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.caldenex.asklite.R;
 
 /**
- * Set on the append button instead of the append listener when canAppend returns false; a tap only
+ * Set on the append button instead of the append listener when isOwnAnswer returns false; a tap only
  * shows a message.
  */
 final class ReplyToastClickListener implements android.view.View.OnClickListener {

@@ -10,10 +10,10 @@ final class ResetFlagCancelListener implements
 	}
 
 	/**
-	 * Clears initialized when the dialog is cancelled, matching ResetFlagDismissListener.
+	 * Clears dialogShowing when the dialog is cancelled, matching ResetFlagDismissListener.
 	 */
 	public final void onCancel(DialogInterface dialoginterface) {
-		activity.initialized = false;
+		activity.dialogShowing = false;
 	}
 
 	final MyQuestionDetailActivity activity;

@@ -10,10 +10,10 @@ final class ResetFlagDismissListener implements
 	}
 
 	/**
-	 * Clears initialized when the dialog is dismissed, matching ResetFlagCancelListener.
+	 * Clears dialogShowing when the dialog is dismissed, matching ResetFlagCancelListener.
 	 */
 	public final void onDismiss(DialogInterface dialoginterface) {
-		activity.initialized = false;
+		activity.dialogShowing = false;
 	}
 
 	final MyQuestionDetailActivity activity;

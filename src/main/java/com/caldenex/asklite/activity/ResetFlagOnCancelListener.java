@@ -13,6 +13,6 @@ final class ResetFlagOnCancelListener implements DialogInterface.OnCancelListene
   @Override
   public void onCancel(final DialogInterface dialog) {
     // Clears the flag set by answer taps so that another detail can open.
-    activity.cancelled = false;
+    activity.dialogShowing = false;
   }
 }

@@ -13,6 +13,6 @@ final class ResetFlagOnDismissListener implements DialogInterface.OnDismissListe
   @Override
   public void onDismiss(final DialogInterface dialog) {
     // Same reset on dismiss, so the flag is cleared however the dialog closes.
-    activity.cancelled = false;
+    activity.dialogShowing = false;
   }
 }

@@ -146,7 +146,7 @@ public final class QuestionDetailDataSource extends QuestionsRequest
                 e.printStackTrace();
 
             }
-            question.setDate(date);
+            question.setEndDate(date);
             question.setAuthorName(authorNickname);
             // optInt returns 0 when sex is absent, so a missing value gets the same label as 0.
             // Any non-zero value gets the other label.
@@ -165,7 +165,7 @@ public final class QuestionDetailDataSource extends QuestionsRequest
             question.setAge(age);
             question.setCreateTime(createTime);
             question.setTitle(title);
-            question.setDetail(detail);
+            question.setContent(detail);
             // Only openuser equal to exactly 1 marks the question accepted.
             if (openUser == 1){
                 question.setAccepted(true);
@@ -264,8 +264,8 @@ public final class QuestionDetailDataSource extends QuestionsRequest
 
     /**
      * Builds one reply. best selects the follow-ups in "zuijiatl", otherwise those in "zhuanyetl".
-     * Fields go into setters by position, not by name; for example, hospital goes into setAuthor
-     * and content into setSummary. Readers of QuestionDetail must use the same mapping.
+     * Fields go into setters by name, not by position; for example, hospital goes into setHospital
+     * and content into setContent. Readers of QuestionDetail must use the same mapping.
      */
     private static QuestionDetail parseReply(JSONObject json, boolean best){
         if (json == null){
@@ -291,23 +291,23 @@ public final class QuestionDetailDataSource extends QuestionsRequest
         QuestionDetail mReply = new Reply();
         if(isjob == 3){
 
-            mReply.setRead(true);
+            mReply.setHasDoctorDetail(true);
         } else{
-            mReply.setRead(false);
+            mReply.setHasDoctorDetail(false);
         }
-        mReply.setAuthor(hospital);
-        mReply.setExtra(head);
-        mReply.setTitle(doctorName);
-        mReply.setContent(job);
+        mReply.setHospital(hospital);
+        mReply.setAvatarUrl(head);
+        mReply.setDoctorName(doctorName);
+        mReply.setDoctorTitle(job);
         mReply.setDetailAccepted(false);
-        mReply.setTag(createtime);
-        mReply.setCreateTime(ruid);
-        mReply.setAnswerCount(rid);
-        mReply.setNickname(department);
-        mReply.setAvatar(speciality);
-        mReply.setRegion(synopsis);
-        mReply.setSummary(rcontent);
-        mReply.setStatus(mobilephone);
+        mReply.setReplyTime(createtime);
+        mReply.setReplyUserId(ruid);
+        mReply.setReplyId(rid);
+        mReply.setDepartment(department);
+        mReply.setSpeciality(speciality);
+        mReply.setDescription(synopsis);
+        mReply.setContent(rcontent);
+        mReply.setPhone(mobilephone);
 
         JSONArray answers;
         if(best){
@@ -317,23 +317,23 @@ public final class QuestionDetailDataSource extends QuestionsRequest
         }
 
         if(answers != null){
-            // Each follow-up becomes an Answer using the same positional mapping: addtime goes to
-            // setDoctorTitle, rid to setTimestamp, uid to setOwnerId.
+            // Each follow-up becomes an Answer using the same direct mapping: addtime goes to
+            // setAddTime, rid to setParentReplyId, uid to setOwnerId.
             for (int i = 0; i <answers.length(); i++) {
-                JSONObject mAnswer = answers.optJSONObject(i);
-                String dt = mAnswer.optString("addtime");
-                long parentId = mAnswer.optLong("uid");
-                String nickN = mAnswer.optString("username");
-                String content = mAnswer.optString("content");
-                long orderNO = mAnswer.optLong("rid");
-                long ownerId = mAnswer.optLong("ruid");
+                JSONObject answerJson = answers.optJSONObject(i);
+                String addTime = answerJson.optString("addtime");
+                long userId = answerJson.optLong("uid");
+                String userName = answerJson.optString("username");
+                String content = answerJson.optString("content");
+                long replyId = answerJson.optLong("rid");
+                long replyUserId = answerJson.optLong("ruid");
                 Answer  answer = new Answer();
-                answer.setDoctorTitle(dt);
+                answer.setAddTime(addTime);
                 answer.setAnswerText(content);
-                answer.setReplyOwnerId(ownerId);
-                answer.setDoctorName(nickN);
-                answer.setOwnerId(parentId);
-                answer.setTimestamp(orderNO);
+                answer.setReplyOwnerId(replyUserId);
+                answer.setUserName(userName);
+                answer.setOwnerId(userId);
+                answer.setParentReplyId(replyId);
                 mReply.addAnswer(answer);
             }
         }

@@ -5,18 +5,18 @@ import com.caldenex.asklite.util.HtmlUtils;
 public final class Answer{
 
 	private String answerText;
-	private long timestamp;
+	private long parentReplyId;
 	private long ownerId;
-	private long replyId;
-	private String doctorName;
-	private String doctorTitle;
+	private long replyOwnerId;
+	private String userName;
+	private String addTime;
 	
 	public final String getAnswerText(){
 		return answerText;
 	}
 	
-	public final void setTimestamp(long timestamp){
-		this.timestamp = timestamp;
+	public final void setParentReplyId(long parentReplyId){
+		this.parentReplyId = parentReplyId;
 	}
 	
 	public final void setAnswerText(String text){
@@ -27,23 +27,23 @@ public final class Answer{
 		return ownerId;
 	}
 	
-	public final void setReplyOwnerId(long replyId){
-		this.replyId = replyId;
+	public final void setReplyOwnerId(long replyOwnerId){
+		this.replyOwnerId = replyOwnerId;
 	}
 	
-	public final void setDoctorName(String doctorName){
-		this.doctorName = doctorName;
+	public final void setUserName(String userName){
+		this.userName = userName;
 	}
 	
-	public final String getDoctorTitle(){
-		return doctorTitle;
+	public final String getAddTime(){
+		return addTime;
 	}
 	
 	public final void setOwnerId(long ownerId){
 		this.ownerId = ownerId;
 	}
 
-	public final void setDoctorTitle(String title) {
-		doctorTitle = title;
+	public final void setAddTime(String time) {
+		addTime = time;
 	}
 }

@@ -1,10 +1,10 @@
 package com.caldenex.asklite.model;
 
 public final class Attachment{
-	String name;
-	String type;
-	String url;
-	long id;
+	String imageThumb;
+	String authorAvatar;
+	String imageSource;
+	long authorId;
 	
 	public Attachment(){
 	}

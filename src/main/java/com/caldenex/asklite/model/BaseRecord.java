@@ -1,63 +1,63 @@
 package com.caldenex.asklite.model;
 
 public class BaseRecord{
-	String author;
-	String content;
-	long createTime;
-	String extra;
-	String title;
-	boolean read = false;
-	private String nickname;
-	private String avatar;
-	private String region;
-	String status;
+	String hospital;
+	String doctorTitle;
+	long replyUserId;
+	String avatarUrl;
+	String doctorName;
+	boolean hasDoctorDetail = false;
+	private String department;
+	private String speciality;
+	private String description;
+	String phone;
 	
-	public final long getCreateTime() {
-		return createTime;
+	public final long getReplyUserId() {
+		return replyUserId;
 	}
-	public final void setCreateTime(long createTime) {
-		this.createTime = createTime;
+	public final void setReplyUserId(long replyUserId) {
+		this.replyUserId = replyUserId;
 	}
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setDoctorName(String doctorName) {
+		this.doctorName = doctorName;
 	}
-	public final void setRead(boolean read) {
-		this.read = read;
+	public final void setHasDoctorDetail(boolean hasDoctorDetail) {
+		this.hasDoctorDetail = hasDoctorDetail;
 	}
-	public final String getNickname() {
-		return nickname;
+	public final String getDepartment() {
+		return department;
 	}
-	public final void setContent(String content) {
-		this.content = content;
+	public final void setDoctorTitle(String doctorTitle) {
+		this.doctorTitle = doctorTitle;
 	}
-	public final String getAvatar() {
-		return avatar;
+	public final String getSpeciality() {
+		return speciality;
 	}
-	public final void setAuthor(String author) {
-		this.author = author;
+	public final void setHospital(String hospital) {
+		this.hospital = hospital;
 	}
-	public final String getRegion() {
-		return region;
+	public final String getDescription() {
+		return description;
 	}
-	public final void setExtra(String extra) {
-		this.extra = extra;
+	public final void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
 	}
-	public final String getStatus() {
-		return status;
+	public final String getPhone() {
+		return phone;
 	}
-	public final void setNickname(String nickname) {
-		this.nickname = nickname;
+	public final void setDepartment(String department) {
+		this.department = department;
 	}
-	public final void setAvatar(String avatar) {
-		this.avatar = avatar;
+	public final void setSpeciality(String speciality) {
+		this.speciality = speciality;
 	}
-	public final boolean isRead() {
-		return read;
+	public final boolean hasDoctorDetail() {
+		return hasDoctorDetail;
 	}
-	public final void setRegion(String region) {
-		this.region = region;
+	public final void setDescription(String description) {
+		this.description = description;
 	}
-	public final void setStatus(String status) {
-		this.status = status;
+	public final void setPhone(String phone) {
+		this.phone = phone;
 	}
 }

@@ -5,15 +5,15 @@ import com.caldenex.asklite.util.HtmlUtils;
 import java.util.Date;
 
 public class ConsultInfo{
-	private long id;
+	private long questionId;
 	String title;
-	String category;
-	String region;
-	private String tag;
+	String gender;
+	String age;
+	private String createTime;
 	
-	String status;
-	String author;
-	Date publishedAt;
+	String authorGender;
+	String authorName;
+	Date endDate;
 	private String summary;
 	String content;
 	Attachment attachment;
@@ -25,27 +25,27 @@ public class ConsultInfo{
 	
 	public final boolean isExpired(){
 		Date today = new Date();
-		return publishedAt.before(today);
+		return endDate.before(today);
 	}
 	
-	public final String getStatus(){
-		return status;
+	public final String getAuthorGender(){
+		return authorGender;
 	}
 	
-	public final void setId(long id){
-		this.id = id;
+	public final void setQuestionId(long questionId){
+		this.questionId = questionId;
 	}
 	
-	public final String getRegion(){
-		return region;
+	public final String getAge(){
+		return age;
 	}
 	
-	public final void setTag(String tag){
-		this.tag = tag;
+	public final void setCreateTime(String createTime){
+		this.createTime = createTime;
 	}
 	
-	public final String getTag(){
-		return tag;
+	public final String getCreateTime(){
+		return createTime;
 	}
 	
 	public final String getSummary(){
@@ -56,20 +56,20 @@ public class ConsultInfo{
 		this.accepted = accepted;
 	}
 	
-	public final void setPublishedAt(Date publishedAt){
-		this.publishedAt = publishedAt;
+	public final void setEndDate(Date endDate){
+		this.endDate = endDate;
 	}
 	
 	public final void setSummary(String description){
 		this.summary = HtmlUtils.toPlainText(description);
 	}
 	
-	public final void setAttachmentId(long id){
-		this.attachment.id = id;
+	public final void setAuthorId(long authorId){
+		this.attachment.authorId = authorId;
 	}
 	
-	public final void setCategory(String category){
-		this.category = category;
+	public final void setGender(String gender){
+		this.gender = gender;
 	}
 	
 	public final void setTitle(String title){
@@ -80,35 +80,35 @@ public class ConsultInfo{
 		return title;
 	}
 	
-	public final void setRegion(String region){
-		this.region = region;
+	public final void setAge(String age){
+		this.age = age;
 	}
 	
-	public final void setAttachmentType(String type){
-		this.attachment.type = type;
+	public final void setAuthorAvatar(String authorAvatar){
+		this.attachment.authorAvatar = authorAvatar;
 	}
 	
-	public final String getAuthor(){
-		return author;
+	public final String getAuthorName(){
+		return authorName;
 	}
 	
-	public final String getCategory(){
-		return category;
+	public final String getGender(){
+		return gender;
 	}
 	
-	public final void setAttachmentName(String name){
-		this.attachment.name = name;
+	public final void setImageThumb(String imageThumb){
+		this.attachment.imageThumb = imageThumb;
 	}
 
-	public final void setStatus(String status){
-		this.status = status;
+	public final void setAuthorGender(String authorGender){
+		this.authorGender = authorGender;
 	}
 
-	public final void setAuthor(String userName){
-		this.author = userName;
+	public final void setAuthorName(String userName){
+		this.authorName = userName;
 	}
 	
-	public final void setAttachmentUrl(String url){
-		this.attachment.url = url;
+	public final void setImageSource(String imageSource){
+		this.attachment.imageSource = imageSource;
 	}
 }

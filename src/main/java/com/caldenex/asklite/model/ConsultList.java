@@ -1,7 +1,6 @@
 package com.caldenex.asklite.model;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public final class ConsultList extends ConsultInfo{
@@ -22,16 +21,16 @@ public final class ConsultList extends ConsultInfo{
 	public final void reset(){
 		consults.clear();
 		filteredConsults.clear();
-		status = "";
-		setAttachmentId(0);
-		setAttachmentName("");
-		setAttachmentType("");
-		region = "";
-		setTag("");
+		authorGender = "";
+		setAuthorId(0);
+		setImageThumb("");
+		setAuthorAvatar("");
+		age = "";
+		setCreateTime("");
 		content = "";
 		setTitle("");
-		author = "";
-		category = "";
+		authorName = "";
+		gender = "";
 		accepted = false;
 		setSummary("");
 		setSummary("");
@@ -50,88 +49,24 @@ public final class ConsultList extends ConsultInfo{
 		}
 	}
 
-	public final List<QuestionDetail> getReplies(){
-		return consults;
-	}
-	
-	public final List<QuestionDetail> getAnswers(){
-		return consults;
-	}
-	
-	public final void setQuestionId(long id){
-		setId(id);
-	}
-	
-	public final void setDate(Date date){
-		publishedAt = date;
-	}
-	
-	public final void setAuthorName(String name){
-		author = name;
-	}
-	
-	public final void setAuthorGender(String gender){
-		status = gender;
-	}
-	
-	public final void setAuthorId(long id){
-		setAttachmentId(id);
-	}
-	
-	public final void setAuthorAvatar(String url){
-		setAttachmentType(url);
-	}
-	
-	public final void setGender(String gender){
-		category = gender;
-	}
-	
-	public final void setAge(String age){
-		region = age;
-	}
-	
-	public final void setCreateTime(String time){
-		setTag(time);
-	}
-	
-	public final void setDetail(String detail){
+	public final void setContent(String detail){
 		content = detail;
-	}
-	
-	public final void setImageSource(String url){
-		setAttachmentUrl(url);
-	}
-	
-	public final void setImageThumb(String url){
-		setAttachmentName(url);
 	}
 	
 	public final String getContent(){
 		return content;
 	}
 	
-	public final String getSubject(){
-		return title;
-	}
-	
-	public final String getUserName(){
-		return author;
-	}
-	
-	public final String getDepartment(){
-		return category + " " + region;
-	}
-	
-	public final String getTime(){
-		return getTag();
+	public final String getGenderAndAge(){
+		return gender + " " + age;
 	}
 	
 	public final String getBigPicUrl(){
-		return attachment.url;
+		return attachment.imageSource;
 	}
 	
 	public final String getSmallPicUrl(){
-		return attachment.name;
+		return attachment.imageThumb;
 	}
 	
 	public final boolean isAnswered(){

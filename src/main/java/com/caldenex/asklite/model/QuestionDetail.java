@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QuestionDetail extends BaseRecord{
-	String summary;
-	String tag;
+	String content;
+	String replyTime;
 	List answers;
 	List publicAnswers;
 	List privateAnswers;
-	long answerCount;
+	long replyId;
 	Boolean detailAccepted;
 	
 	public QuestionDetail(){
@@ -26,7 +26,7 @@ public class QuestionDetail extends BaseRecord{
 	public final void addAnswer(Answer answer){
 		answers.add(answer);
 		// answers whose owner matches this record go to a separate list
-		if(answer.getOwnerId() == createTime){
+		if(answer.getOwnerId() == replyUserId){
 			privateAnswers.add(answer);
 		}else{
 			publicAnswers.add(answer);
@@ -41,15 +41,15 @@ public class QuestionDetail extends BaseRecord{
 		if (position < 0 || position >= answers.size() )
 			return true;
 		Answer answer = (Answer)answers.get(position);
-		return answer.getOwnerId() == createTime;
+		return answer.getOwnerId() == replyUserId;
 	}
 	
-	public final void setAnswerCount(long count){
-		answerCount = count;
+	public final void setReplyId(long id){
+		replyId = id;
 	}
 	
-	public final long getAnswerCount(){
-		return answerCount;
+	public final long getReplyId(){
+		return replyId;
 	}
 	
 	public final List<Answer> getAnswers(){
@@ -60,87 +60,40 @@ public class QuestionDetail extends BaseRecord{
 		return answers.size();
 	}
 	
-	public final void setSummary(String text){
-		summary = HtmlUtils.toPlainText(text);
+	public final void setContent(String text){
+		content = HtmlUtils.toPlainText(text);
 	}
 	
-	public final String getTitle(){
-		return title;
+	public final String getDoctorName(){
+		return doctorName;
 	}
 	
-	public final void setTag(String tag){
-		this.tag = tag;
+	public final void setReplyTime(String replyTime){
+		this.replyTime = replyTime;
+	}
+	
+	public final String getDoctorTitle(){
+		return doctorTitle;
+	}
+	
+	public final String getHospital(){
+		return hospital;
+	}
+	
+	public final String getAvatarUrl(){
+		return avatarUrl;
 	}
 	
 	public final String getContent(){
 		return content;
 	}
 	
-	public final String getAuthor(){
-		return author;
-	}
-	
-	public final String getExtra(){
-		return extra;
-	}
-	
-	public final String getSummary(){
-		return summary;
-	}
-	
-	public final String getTag(){
-		return tag;
+	public final String getReplyTime(){
+		return replyTime;
 	}
 	
 	public final Boolean getDetailAccepted(){
 		return detailAccepted;
 	}
 
-	public final String getDoctorName(){
-		return title;
-	}
-	
-	public final String getDoctorTitle(){
-		return content;
-	}
-	
-	public final String getDetailText(){
-		return content;
-	}
-	
-	public final boolean hasDoctorDetail(){
-		return read;
-	}
-	
-	public final String getHospital(){
-		return author;
-	}
-	
-	public final String getDepartment(){
-		return getNickname();
-	}
-	
-	public final String getIntroduction(){
-		return status;
-	}
-	
-	public final String getSpeciality(){
-		return getAvatar();
-	}
-	
-	public final String getDescription(){
-		return getRegion();
-	}
-	
-	public final String getReplyTime(){
-		return tag;
-	}
-	
-	public final boolean hasDetailButton(){
-		return detailAccepted;
-	}
-	
-	public final String getAvatarUrl(){
-		return extra;
-	}
 }
