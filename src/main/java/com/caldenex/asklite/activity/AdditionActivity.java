@@ -71,7 +71,7 @@ public class AdditionActivity extends Activity implements OnClickListener,AutoUp
 			  (ViewGroup) findViewById(R.id.favContent));
 
 			((TextView)layout.findViewById(R.id.newVersionLabel)).setText(getString(R.string.asolute_upgrade_new_version)+info.getVersionName());
-			((TextView)layout.findViewById(R.id.newBuildLabel)).setText(getString(R.string.asolute_upgrade_new_build)+info.getVersionCode());
+			((TextView)layout.findViewById(R.id.newBuildLabel)).setText(getString(R.string.asolute_upgrade_new_build)+info.getCurrentVersionName());
 			((TextView)layout.findViewById(R.id.newVersionDescription)).setText(info.getDescription());
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.asolute_upgrade_have_new_version);

@@ -115,7 +115,7 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
   public void onDraw() {
     // Lines are counted at draw time, when layout is known. Five or fewer lines hide the expand
     // control; more show it with a toggle.
-    lineCount = contentView.countLines();
+    lineCount = contentView.getRealLineCount();
     if (lineCount <= 5) {
       expandContainer.setVisibility(View.GONE);
     } else {

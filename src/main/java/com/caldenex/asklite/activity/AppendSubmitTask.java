@@ -62,8 +62,8 @@ final class AppendSubmitTask extends AsyncTask
             // and 5 give "71235". This is not the order in which the params were added.
             request.addSign((new StringBuilder(String.valueOf(SessionStore.getUserId()))).append(questionId).append(replyUserId).append(replyId).toString());
             Log.d("sign", (new StringBuilder(String.valueOf(SessionStore.getUserId()))).append(questionId).append(replyUserId).append(replyId).toString());
-            // success is exactly what ensureLogin returns.
-            success = request.ensureLogin();
+            // success is exactly what execute returns.
+            success = request.execute();
         }
         return null;
     }

@@ -82,7 +82,7 @@ public class AskQuestionActivity extends Activity implements OnClickListener {
 	/**
 	 * Called once the question is sent, before the screen closes: its photos are deleted.
 	 */
-	static void access$2100(AskQuestionActivity activity) {
+	static void deletePhotos(AskQuestionActivity activity) {
 		for (int i = 0; i < activity.photoPaths.size(); i++)
 			new File((String) activity.photoPaths.get(i)).delete();
 	}

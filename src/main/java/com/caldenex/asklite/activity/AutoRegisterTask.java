@@ -36,7 +36,7 @@ final class AutoRegisterTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object params[])
     {
-        registered = request.ensureLogin();
+        registered = request.execute();
         return null;
     }
 

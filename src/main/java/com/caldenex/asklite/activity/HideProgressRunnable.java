@@ -13,7 +13,7 @@ final class HideProgressRunnable implements Runnable {
 
   @Override
   public void run() {
-    // INVISIBLE keeps the progress view's space in the layout, unlike GONE.
-    activity.progressView.setVisibility(View.INVISIBLE);
+    // INVISIBLE keeps the controls view's space in the layout, unlike GONE.
+    activity.controlsView.setVisibility(View.INVISIBLE);
   }
 }

@@ -58,7 +58,7 @@ final class RefreshQuestionsTask extends AsyncTask
             editor1.putBoolean("myQuestionNeedRefresh", false);
             editor1.commit();
         }
-        AskQuestionActivity.access$2100(activity);
+        AskQuestionActivity.deletePhotos(activity);
         // The screen finishes and the list opens whether or not the refresh worked.
         activity.finish();
         Intent intent = new Intent();

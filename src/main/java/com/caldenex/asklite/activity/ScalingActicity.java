@@ -15,8 +15,7 @@ import com.caldenex.asklite.R;
  */
 public class ScalingActicity extends Activity {
 
-  /** The buttons' bar, which HideProgressRunnable hides; the same view as controlsView. */
-  View progressView;
+  /** The buttons' bar, which HideProgressRunnable hides. */
   View controlsView;
   final Handler handler = new Handler();
   final Runnable hideRunnable = new HideProgressRunnable(this);
@@ -33,19 +32,18 @@ public class ScalingActicity extends Activity {
     imageView.setOnClickListener(new ScalingViewTapListener(this));
     controlsView = findViewById(R.id.scaling_controls);
     controlsView.setOnClickListener(new ScalingControlsTapListener(this));
-    progressView = controlsView;
     findViewById(R.id.zoom_in).setOnClickListener(new ScalingPrimaryClickListener(this));
     findViewById(R.id.zoom_out).setOnClickListener(new ScalingSecondaryClickListener(this));
     handler.postDelayed(hideRunnable, hideDelay);
   }
 
   /** Zooms in by a quarter. */
-  static void access$300(ScalingActicity activity) {
+  static void zoomIn(ScalingActicity activity) {
     activity.setScale(activity.scale * 1.25f);
   }
 
   /** Zooms out by the same step. */
-  static void access$400(ScalingActicity activity) {
+  static void zoomOut(ScalingActicity activity) {
     activity.setScale(activity.scale / 1.25f);
   }
 

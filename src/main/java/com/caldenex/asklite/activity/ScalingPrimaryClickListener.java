@@ -3,7 +3,7 @@ package com.caldenex.asklite.activity;
 import android.view.View;
 
 /**
- * Forwards the click to ScalingActicity.access$300 and does nothing else.
+ * Forwards the click to ScalingActicity.zoomIn and does nothing else.
  */
 final class ScalingPrimaryClickListener
     implements android.view.View.OnClickListener
@@ -18,6 +18,6 @@ final class ScalingPrimaryClickListener
     @Override
     public final void onClick(View view)
     {
-        ScalingActicity.access$300(activity);
+        ScalingActicity.zoomIn(activity);
     }
 }

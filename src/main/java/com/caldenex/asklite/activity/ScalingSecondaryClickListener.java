@@ -3,7 +3,7 @@ package com.caldenex.asklite.activity;
 import android.view.View;
 
 /**
- * Forwards the click to ScalingActicity.access$400 and does nothing else.
+ * Forwards the click to ScalingActicity.zoomOut and does nothing else.
  */
 final class ScalingSecondaryClickListener
     implements android.view.View.OnClickListener
@@ -18,6 +18,6 @@ final class ScalingSecondaryClickListener
     @Override
     public final void onClick(View view)
     {
-        ScalingActicity.access$400(activity);
+        ScalingActicity.zoomOut(activity);
     }
 }

@@ -121,7 +121,7 @@ public class UpdateCheck extends Activity implements com.caldenex.asklite.util.A
             errorView.setVisibility(View.VISIBLE);
             retryView.setVisibility(View.VISIBLE);
         } else {
-            String versionNoText = getString(R.string.new_version) + info.getVersion();
+            String versionNoText = getString(R.string.new_version) + info.getVersionName();
             versionText.setText(versionNoText);
             String sizeText = getString(R.string.new_size) + info.getSize();
             this.sizeText.setText(sizeText);

@@ -31,6 +31,6 @@ public final class AskRequest extends ClearingRequest{
 			for(int i = 0; i < photos.size(); i++)
 				addFile(i == 0 ? "imgfile" : "imgfile" + i, (String)photos.get(i));
 		addSign(content);
-		return ensureLogin();
+		return execute();
 	}
 }

@@ -2,7 +2,7 @@ package com.caldenex.asklite.api;
 
 public class ClearingRequest extends BaseRequest{
 	
-	public boolean ensureLogin(){
+	public boolean execute(){
 		boolean result = doPost();
 		params.clear();;
 		files.clear();

@@ -35,7 +35,7 @@ final class UserIdTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object... objs) {
-        success = request.ensureLogin();
+        success = request.execute();
         return null;
     }
 

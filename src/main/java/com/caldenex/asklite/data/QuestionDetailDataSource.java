@@ -64,10 +64,10 @@ public final class QuestionDetailDataSource extends QuestionsRequest
         boolean ret = false;
         String qid = String.valueOf(questionId);
         // The parameter and the signature both use the decimal id. They are added before the
-        // validity check and the fetch.
+        // request is sent and read.
         this.addParam("qid",qid);
         this.addSign(qid);
-        if (!isValid()) {
+        if (!execute()) {
             return false;
         }
         try {

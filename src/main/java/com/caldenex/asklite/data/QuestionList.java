@@ -123,7 +123,7 @@ public final class QuestionList {
 	 */
 	public final boolean fetchFromServer() {
 		boolean result = false;
-		if (request.ensureLogin()) {
+		if (request.execute()) {
 			Object obj = request.getData();
 			JSONObject json;
 			JSONArray arr;

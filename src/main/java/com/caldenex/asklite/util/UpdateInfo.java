@@ -30,12 +30,7 @@ public final class UpdateInfo {
 		return newVersionName;
 	}
 
-	public String getVersion() {
-		return newVersionName;
-	}
-
-	// The dialog's second line: the version now installed (the callback sets no build number).
-	public String getVersionCode() {
+	public String getCurrentVersionName() {
 		return currentVersionName;
 	}
 

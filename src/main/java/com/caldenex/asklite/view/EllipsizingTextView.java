@@ -51,10 +51,6 @@ public class EllipsizingTextView extends TextView {
     return layout.getLineCount();
   }
 
-  public int countLines() {
-    return getRealLineCount();
-  }
-
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
