@@ -182,18 +182,18 @@ public class AdditionActivity extends Activity implements OnClickListener,AutoUp
 		
 		MyApplication.getInstance().addActivity(this);
 		updateBadge = (TextView)findViewById(R.id.updateBadge);
-		View temp = findViewById(R.id.FeedbackLayout);
-		if(temp!= null)
-			temp.setOnClickListener(this);
-		temp = findViewById(R.id.aboutUsLayout);
-		if(temp!= null)
-			temp.setOnClickListener(this);
-		temp = findViewById(R.id.checkUpdateLayout);
-		if(temp!= null)
-			temp.setOnClickListener(this);
-		temp = findViewById(R.id.clientAgreeLayout);
-		if(temp!= null)
-			temp.setOnClickListener(this);
+		View item = findViewById(R.id.FeedbackLayout);
+		if(item!= null)
+			item.setOnClickListener(this);
+		item = findViewById(R.id.aboutUsLayout);
+		if(item!= null)
+			item.setOnClickListener(this);
+		item = findViewById(R.id.checkUpdateLayout);
+		if(item!= null)
+			item.setOnClickListener(this);
+		item = findViewById(R.id.clientAgreeLayout);
+		if(item!= null)
+			item.setOnClickListener(this);
 
 
 		checkDrugLayout = (LinearLayout) findViewById(R.id.checkDrugLayout);

@@ -7,13 +7,13 @@ import com.caldenex.asklite.R;
 
 final class AppendReplyClickListener implements android.view.View.OnClickListener {
 
-    AppendReplyClickListener(ReplyItemView replyitemview, MyQuestionDetailActivity myquestiondetailactivity, long l, long l1)
+    AppendReplyClickListener(ReplyItemView replyitemview, MyQuestionDetailActivity myquestiondetailactivity, long id, long userId)
     {
         super();
         replyItem = replyitemview;
         activity = myquestiondetailactivity;
-        replyId = l;
-        replyUserId = l1;
+        replyId = id;
+        replyUserId = userId;
     }
 
     public final void onClick(View view)

@@ -41,21 +41,21 @@ final class AppendSubmitTask extends AsyncTask
             String replyId = String.valueOf(activity.mReplyId);
             String replyUserId = String.valueOf(activity.mReplyUserId);
             String content = activity.contentEdit.getText().toString();
-            ArrayList arraylist = activity.mImageUrl;
+            ArrayList imagePaths = activity.mImageUrl;
             request.addParam("uid", String.valueOf(SessionStore.getUserId()));
             request.addParam("qid", questionId);
             request.addParam("rid", replyId);
             request.addParam("ruid", replyUserId);
             request.addParam("con", content);
-            if(arraylist != null)
+            if(imagePaths != null)
             {
                 // The first image goes under "imgfile" and later ones get an index: three paths
                 // give imgfile, imgfile1, imgfile2.
-                for(int i = 0; i < arraylist.size(); i++)
+                for(int i = 0; i < imagePaths.size(); i++)
                     if(i == 0)
-                        request.addFile("imgfile", (String)arraylist.get(i));
+                        request.addFile("imgfile", (String)imagePaths.get(i));
                     else
-                        request.addFile((new StringBuilder("imgfile")).append(i).toString(), (String)arraylist.get(i));
+                        request.addFile((new StringBuilder("imgfile")).append(i).toString(), (String)imagePaths.get(i));
 
             }
             // Signs user id, question id, reply user id and reply id in that order. Ids 7, 12, 3

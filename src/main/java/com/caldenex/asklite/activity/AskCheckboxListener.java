@@ -17,14 +17,14 @@ final class AskCheckboxListener
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
         {
             // Stored as 1 or 0 under "checkbox" in private prefs. commit writes synchronously.
-            SharedPreferences.Editor editor1 = activity.getSharedPreferences(activity.prefsName, 0).edit();
-            editor1.putInt("checkbox", 1);
-            editor1.commit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.prefsName, 0).edit();
+            editor.putInt("checkbox", 1);
+            editor.commit();
             // SubmitQuestionTask reads this flag to choose its second submit argument.
             AskQuestionActivity.hasAskedBefore = true;
         } else

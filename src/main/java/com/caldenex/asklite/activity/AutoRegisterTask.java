@@ -43,7 +43,7 @@ final class AutoRegisterTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        HashMap hashmap = new HashMap();
+        HashMap map = new HashMap();
         if(registered)
         {
             Object data = request.getData();
@@ -62,7 +62,7 @@ final class AutoRegisterTask extends AsyncTask
                 SessionStore.setLoginState(1L);
                 SessionStore.saveSession();
             }
-            hashmap.put("\u72B6\u6001", "\u6210\u529F");
+            map.put("\u72B6\u6001", "\u6210\u529F");
             (new SubmitQuestionTask(activity, (byte)0)).execute(new String[] {
                 ""
             });
@@ -75,14 +75,14 @@ final class AutoRegisterTask extends AsyncTask
                 activity.progressDialog = null;
             }
             if(request.getError() != null)
-                hashmap.put("\u72B6\u6001", (new StringBuilder("\u5931\u8D25 ")).append(request.getError()).toString());
+                map.put("\u72B6\u6001", (new StringBuilder("\u5931\u8D25 ")).append(request.getError()).toString());
             else
-                hashmap.put("\u72B6\u6001", "\u5931\u8D25 ");
+                map.put("\u72B6\u6001", "\u5931\u8D25 ");
             if(activity.resumed)
                 (new AlertDialog.Builder(activity)).setMessage(2131165406).setPositiveButton(2131165443, null).show();
         }
         // One "GetUserId" event is recorded for either outcome.
-        MobclickAgent.onEvent(activity, "GetUserId", hashmap);
+        MobclickAgent.onEvent(activity, "GetUserId", map);
     }
 
     @Override

@@ -15,19 +15,19 @@ final class ComplaintSubmitTask extends AsyncTask {
     boolean success = false;
     com.caldenex.asklite.api.ComplaintRequest service = new com.caldenex.asklite.api.ComplaintRequest();
 
-    private ComplaintSubmitTask(ComplaintsActivity paramAskLiteActivity) {
-        this.activity = paramAskLiteActivity;
+    private ComplaintSubmitTask(ComplaintsActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The extra byte only selects this package-visible constructor and is ignored.
      */
-    ComplaintSubmitTask(ComplaintsActivity paramAskLiteActivity, byte unused) {
-        this(paramAskLiteActivity);
+    ComplaintSubmitTask(ComplaintsActivity activity, byte unused) {
+        this(activity);
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
+    protected final Object doInBackground(Object[] params) {
         // Submits only when both questionId and doctorId are non-zero. Otherwise success stays
         // false and the failure toast shows. A checked custom reason sends the typed text;
         // otherwise selectedReason is sent.
@@ -43,7 +43,7 @@ final class ComplaintSubmitTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object result) {
         // Runs on the UI thread. On success the activity finishes before the thank-you toast. On
         // failure the submit button becomes usable again.
         activity.progressView.setVisibility(View.GONE);

@@ -15,32 +15,32 @@ final class ComplaintTextWatcher implements TextWatcher {
      * limit.
      */
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
-        int i;
-        this.activity.countView.setText(String.valueOf(paramEditable.length()) + "/" + this.activity.maxLength);
+    public final void afterTextChanged(Editable editable) {
+        int selection;
+        this.activity.countView.setText(String.valueOf(editable.length()) + "/" + this.activity.maxLength);
         this.activity.selectionStart = this.activity.reasonInput.getSelectionStart();
         this.activity.selectionEnd = this.activity.reasonInput.getSelectionEnd();
         // Trimming compares the length captured before this edit, not the current length. It
         // removes the character just before the cursor, which needs selectionStart of at least 1.
         if (this.activity.textBefore.length() > this.activity.maxLength) {
-            paramEditable.delete(this.activity.selectionStart - 1, this.activity.selectionEnd);
-            i = this.activity.selectionEnd;
+            editable.delete(this.activity.selectionStart - 1, this.activity.selectionEnd);
+            selection = this.activity.selectionEnd;
             // setText re-enters this watcher. The saved end position is restored as the cursor
             // afterwards.
-            this.activity.reasonInput.setText(paramEditable);
-            this.activity.reasonInput.setSelection(i);
+            this.activity.reasonInput.setText(editable);
+            this.activity.reasonInput.setSelection(selection);
         }
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-                                        int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s, int start,
+                                        int count, int after) {
         // Kept so afterTextChanged can compare against the text as it was before the edit.
-        this.activity.textBefore = paramCharSequence;
+        this.activity.textBefore = s;
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-                                    int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence s, int start,
+                                    int before, int count) {
     }
 }

@@ -14,10 +14,10 @@ final class DetailImageCallback implements DownloadCallback {
 	 * A null path or a file that cannot be decoded leaves the avatar as it was. Only a decoded
 	 * image makes it visible.
 	 */
-	public final void onDownloadComplete(Object obj) {
-		String s = (String) obj;
-		if (s != null) {
-			Drawable drawable = Drawable.createFromPath(s);
+	public final void onDownloadComplete(Object result) {
+		String path = (String) result;
+		if (path != null) {
+			Drawable drawable = Drawable.createFromPath(path);
 			if (drawable != null) {
 				activity.avatarView.setVisibility(0);
 				activity.avatarView.setImageDrawable(drawable);

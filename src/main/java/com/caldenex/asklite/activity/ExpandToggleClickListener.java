@@ -19,12 +19,12 @@ final class ExpandToggleClickListener implements View.OnClickListener {
     final ImageView expandIcon = (ImageView) view.findViewById(R.id.answer_expand_icon);
     // The label text holds the state. The summary label means collapsed, so expand to 1000 lines;
     // otherwise collapse to 5.
-    if (holder.timeView.getText().equals(holder.activity.getString(R.string.question_detail_summary))) {
-      holder.timeView.setText(R.string.question_detail_expand);
+    if (holder.expandLabel.getText().equals(holder.activity.getString(R.string.question_detail_summary))) {
+      holder.expandLabel.setText(R.string.question_detail_expand);
       expandIcon.setImageResource(R.drawable.icon_more_down);
       holder.contentText.setMaxLines(1000);
     } else {
-      holder.timeView.setText(R.string.question_detail_summary);
+      holder.expandLabel.setText(R.string.question_detail_summary);
       expandIcon.setImageResource(R.drawable.icon_more_up);
       holder.contentText.setMaxLines(5);
     }

@@ -29,7 +29,7 @@ final class FeedBackSubmitTask extends AsyncTask {
 		this(feedbackactivity);
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		// Without a content view nothing is sent, succeeded stays false and the failure path runs.
 		if (activity.contentInput != null) {
 			String deviceId = activity.telephonyManager.getDeviceId();
@@ -55,7 +55,7 @@ final class FeedBackSubmitTask extends AsyncTask {
 		return null;
 	}
 
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		// progressDialog was created in onPreExecute, which runs first on the UI thread, so it is
 		// set here.
 		progressDialog.cancel();
@@ -73,13 +73,13 @@ final class FeedBackSubmitTask extends AsyncTask {
 				builder.show();
 			}
 		} else if (activity.resumed) {
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-			builder1.setTitle(R.string.app_name);
-			builder1.setMessage(R.string.feed_back_failure);
-			builder1.setPositiveButton(R.string.ok, new FeedBackFailureClickListener(this));
-			builder1.setOnCancelListener(new FeedBackFailureCancelListener(this));
-			builder1.create();
-			builder1.show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setTitle(R.string.app_name);
+			builder.setMessage(R.string.feed_back_failure);
+			builder.setPositiveButton(R.string.ok, new FeedBackFailureClickListener(this));
+			builder.setOnCancelListener(new FeedBackFailureCancelListener(this));
+			builder.create();
+			builder.show();
 		}
 	}
 
@@ -89,7 +89,7 @@ final class FeedBackSubmitTask extends AsyncTask {
 		progressDialog = ProgressDialog.show(activity, activity.getString(R.string.progress_title), activity.getString(R.string.sending_feed_back), true, false);
 	}
 
-	protected final void onProgressUpdate(Object aobj[]) {
+	protected final void onProgressUpdate(Object params[]) {
 	}
 
 	boolean succeeded;

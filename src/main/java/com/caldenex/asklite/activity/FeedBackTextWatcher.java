@@ -22,18 +22,18 @@ final class FeedBackTextWatcher implements TextWatcher {
         if(activity.inputText.length() > activity.maxLength)
         {
             editable.delete(activity.selectionStart - 1, activity.selectionEnd);
-            int i = activity.selectionEnd;
+            int selection = activity.selectionEnd;
             activity.contentInput.setText(editable);
-            activity.contentInput.setSelection(i);
+            activity.contentInput.setSelection(selection);
         }
 	}
 
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public final void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
         // Stores the text so afterTextChanged can compare its length with the limit.
         activity.inputText = charsequence;
     }
 
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {
 	}
 	
 	final FeedBackActivity activity;

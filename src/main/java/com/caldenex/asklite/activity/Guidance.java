@@ -86,7 +86,7 @@ public class Guidance extends Activity implements GestureDetector.OnGestureListe
 
 	// 处理返回按键
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// A zero repeat count means holding Back acts only once.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (fromFirstLaunch) {
@@ -95,11 +95,11 @@ public class Guidance extends Activity implements GestureDetector.OnGestureListe
 			}
 			// Runs in both branches, so Back always closes this screen.
 			finish();
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	public void onLongPress(MotionEvent arg0) {

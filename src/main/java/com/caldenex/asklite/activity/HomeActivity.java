@@ -67,10 +67,10 @@ public class HomeActivity extends Activity implements OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.home_fergive_btn:
-			Intent _intent = new Intent();
-			_intent.setClass(this, MyQuestionActivity.class);
+			Intent myQuestionIntent = new Intent();
+			myQuestionIntent.setClass(this, MyQuestionActivity.class);
 			MobclickAgent.onEvent(this, "myQuestionClick");
-			startActivity(_intent);
+			startActivity(myQuestionIntent);
 			break;
 		default:
 			break;
@@ -98,11 +98,11 @@ public class HomeActivity extends Activity implements OnClickListener {
 		// check.
 		this.exitHelper = new BackHandler(this);
 
-		Button MyQuestion = (Button) findViewById(R.id.home_fergive_btn);
-		if (MyQuestion != null) {
-			MyQuestion.setOnClickListener(this);
+		Button myQuestionButton = (Button) findViewById(R.id.home_fergive_btn);
+		if (myQuestionButton != null) {
+			myQuestionButton.setOnClickListener(this);
 		}
-		haveNewReceiver = new MyQuestionBtnHaveNewUtil(MyQuestion);
+		haveNewReceiver = new MyQuestionBtnHaveNewUtil(myQuestionButton);
 		LocalBroadcastManager.getInstance(this).registerReceiver(haveNewReceiver,
 				new IntentFilter("com.caldenex.ask.havenew"));
 
@@ -118,17 +118,17 @@ public class HomeActivity extends Activity implements OnClickListener {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// Every Back press, including repeats, is handed to BackHandler and consumed. The default
 		// Back behaviour never runs here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitHelper.handleBack();
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return flag;
+		return handled;
 	}
 
 }

@@ -11,7 +11,7 @@ final class ImageDownloadCallback implements DownloadCallback {
 	/**
 	 * Empty, so a finished download does not update the screen; the user must tap again.
 	 */
-	public final void onDownloadComplete(Object obj) {
+	public final void onDownloadComplete(Object result) {
 	}
 
 	final ImageDownloadClickListener listener;

@@ -7,27 +7,25 @@ import com.caldenex.asklite.net.ImageCache;
 final class ImageDownloadClickListener implements
 		android.view.View.OnClickListener {
 	ImageDownloadClickListener(
-			MyQuestionDetailActivity myquestiondetailactivity, String s) {
+			MyQuestionDetailActivity myquestiondetailactivity, String imageUrl) {
 		super();
 		activity = myquestiondetailactivity;
-		url = s;
+		url = imageUrl;
 	}
 
 	public final void onClick(View view) {
 		// Disabled to block repeat taps while the image is looked up.
 		activity.avatarView.setEnabled(false);
-		ImageCache imagecache = new ImageCache(url);
-		imagecache.setCallback(new ImageDownloadCallback(this));
-		String s = imagecache.loadImage();
+		ImageCache cache = new ImageCache(url);
+		cache.setCallback(new ImageDownloadCallback(this));
+		String path = cache.loadImage();
 		// With no local file yet, the view is re-enabled so it can be tapped again. The callback
 		// set above does nothing on completion.
-		if (s == null) {
+		if (path == null) {
 			activity.avatarView.setEnabled(true);
 		} else {
-			s.split("images/");
 			// The full path from loadImage is handed to the image dialog.
-			final String fileName = s;
-			activity.showImageDialog(fileName);
+			activity.showImageDialog(path);
 		}
 	}
 

@@ -35,8 +35,8 @@ import java.util.Set;
  *
  */
 public class MyQuestionActivity extends Activity implements OnClickListener {
-	LinearLayout contentLayout;
-	LinearLayout loadingLayout;
+	LinearLayout reloadLayout;
+	LinearLayout listLayout;
 	LinearLayout emptyLayout;
 	TextView tipView;
 	MyListView listView;
@@ -61,12 +61,12 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 	 * User id the list was last loaded for. It starts at 0, so the first onResume takes the reload
 	 * path unless the session user id is also 0.
 	 */
-	private long lastUpdateToken = 0L;
+	private long loadedUserId = 0L;
 
 
 	public View emptyHint = null;
 
-	boolean firstLoad = true;
+	boolean fetchSucceeded = true;
 	private boolean hintShown = true;
 	private boolean fromNewQuestion;
 
@@ -94,12 +94,12 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			if (hasNoData) {
-				loadingLayout.setVisibility(View.GONE);
-				contentLayout.setVisibility(View.VISIBLE);
+				listLayout.setVisibility(View.GONE);
+				reloadLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
-			loadingLayout.setVisibility(View.VISIBLE);
-			contentLayout.setVisibility(View.GONE);
+			listLayout.setVisibility(View.VISIBLE);
+			reloadLayout.setVisibility(View.GONE);
 			// Loading layout stays shown while the task runs.
 			new MyQuestionLoadTask(this, (byte) 0).execute(new String[] { "" });
 		}
@@ -117,13 +117,13 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 
 	// 加载结束后刷新列表及各布局的显示状态
 	static void onQuestionsLoaded(MyQuestionActivity activity) {
-		// firstLoad holds the fetch's result. A failed fetch stops the refresh header and shows the
+		// fetchSucceeded holds the fetch's result. A failed fetch stops the refresh header and shows the
 		// offline toast only when nothing is loaded; the list is rebuilt only after a good fetch.
-		if (!activity.firstLoad) {
+		if (!activity.fetchSucceeded) {
 			activity.listView.stopRefresh();
 			if (activity.hasNoData) {
-				activity.loadingLayout.setVisibility(View.GONE);
-				activity.contentLayout.setVisibility(View.VISIBLE);
+				activity.listLayout.setVisibility(View.GONE);
+				activity.reloadLayout.setVisibility(View.VISIBLE);
 				Toast toast = Toast.makeText(activity.getApplicationContext(),
 						R.string.network_offline, 0);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -132,22 +132,22 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 		} else {
 			activity.emptyHint.setVisibility(View.GONE);
 			activity.listView.stopRefresh();
-			if (activity.firstLoad) {
+			if (activity.fetchSucceeded) {
 				activity.questionStore.clear();
 			}
 			activity.questionStore.loadFromStorage();
 			activity.adapter.notifyDataSetChanged();
-			// No questions in storage: the empty layout replaces the loading layout. contentLayout
+			// No questions in storage: the empty layout replaces the list layout. reloadLayout
 			// is left as it was.
 			if (activity.questionStore.getCount() == 0) {
 				activity.emptyHint.setVisibility(View.INVISIBLE);
 				activity.emptyLayout.setVisibility(View.VISIBLE);
-				activity.loadingLayout.setVisibility(View.GONE);
+				activity.listLayout.setVisibility(View.GONE);
 			}
 			activity.hasNoData = false;
 			activity.refreshDeleteButton();
 		}
-		activity.firstLoad = false;
+		activity.fetchSucceeded = false;
 	}
 
 	public void onClick(View view) {
@@ -206,11 +206,11 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 			// The tip is hidden again after 5000 ms.
 			new Handler().postDelayed(new HideViewRunnable(this), 5000L);
 		}
-		loadingLayout = (LinearLayout) findViewById(R.id.q_loading_layout);
-		contentLayout = (LinearLayout) findViewById(R.id.q_content_layout);
+		listLayout = (LinearLayout) findViewById(R.id.q_loading_layout);
+		reloadLayout = (LinearLayout) findViewById(R.id.q_content_layout);
 		emptyLayout = (LinearLayout) findViewById(R.id.q_empty_layout);
 		emptyLayout.setOnClickListener(new AskQuestionClickListener(this));
-		contentLayout
+		reloadLayout
 				.setOnClickListener(new MyQuestionRefreshClickListener(this));
 
 		adapter = new MyQuestionAdapter(this);
@@ -233,19 +233,19 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// In edit mode Back only leaves edit mode and keeps the screen open.
 			if (editMode) {
 				exitEditMode();
-				flag = true;
+				handled = true;
 			} else {
-				flag = super.onKeyDown(keyCode, event);
+				handled = super.onKeyDown(keyCode, event);
 			}
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	protected void onPause() {
@@ -261,14 +261,14 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 		SessionStore.loadSession();
 
 		// Same user: the list is refreshed from local storage only, with no network request.
-		if (lastUpdateToken == SessionStore.getUserId()) {// 如果session没发生变化
+		if (loadedUserId == SessionStore.getUserId()) {// 如果session没发生变化
 			questionStore.loadFromStorage();
 			adapter.notifyDataSetChanged();
 		} else { // 如果session发生变化,则更新并重新加载
-			lastUpdateToken = SessionStore.getUserId();
+			loadedUserId = SessionStore.getUserId();
 			// The store is rebound to the new user id before loading, so another user's records
 			// are not shown.
-			questionStore.setUserId(lastUpdateToken);
+			questionStore.setUserId(loadedUserId);
 			questionStore.loadFromStorage();
 			if (questionStore.getCount() == 0) {
 				this.hasNoData = true;

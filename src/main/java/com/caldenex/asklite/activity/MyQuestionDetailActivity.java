@@ -56,15 +56,15 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	private Button askButton;
 	private ImageView drugButton;
 
-	LinearLayout loadingLayout;
+	LinearLayout detailLayout;
 	String questionTitle;
 	
 	View doctorCard;
 	View separatorView;
 	LinearLayout tagLayout;
-	LinearLayout answerLayout;
+	LinearLayout progressLayout;
 
-	LinearLayout askLayout;
+	LinearLayout reloadLayout;
 
 	AlertDialog dialog;
 	LayoutInflater inflater;
@@ -166,7 +166,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	final void showDetail() {
 		drugButton.setVisibility(0);
 		String title = detailData.getTitle();
-		loadingLayout.setVisibility(0);
+		detailLayout.setVisibility(0);
 
 		// A null or empty title falls back to the question content.
 		if (title == null || title.equalsIgnoreCase("")) {
@@ -338,15 +338,15 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 			break;
 		case R.id.right_btn:
 			MobclickAgent.onEvent(this, "myquestionAsk");
-			Intent _intent = new Intent();
-			_intent.setClass(this, AskQuestionActivity.class);
-			startActivity(_intent);
+			Intent askIntent = new Intent();
+			askIntent.setClass(this, AskQuestionActivity.class);
+			startActivity(askIntent);
 			break;
 		case R.id.q_content_layout:
-			// answerLayout holds q_loading_layout and askLayout holds q_content_layout. Tapping
-			// the content area therefore shows loading (0 is VISIBLE, 8 is GONE) and reloads.
-			this.answerLayout.setVisibility(0);
-			this.askLayout.setVisibility(8);
+			// progressLayout holds q_loading_layout and reloadLayout holds q_content_layout. Tapping
+			// the reload area therefore shows loading (0 is VISIBLE, 8 is GONE) and reloads.
+			this.progressLayout.setVisibility(0);
+			this.reloadLayout.setVisibility(8);
 			new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
 			break;
 		}
@@ -366,13 +366,13 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		this.askButton.setVisibility(8);
 
 		this.slowLoadingHint = (TextView) findViewById(R.id.slow_loading_hint);
-		this.loadingLayout = ((LinearLayout) findViewById(R.id.loading_layout));
+		this.detailLayout = ((LinearLayout) findViewById(R.id.loading_layout));
 		this.inflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.titleView = (TextView) findViewById(R.id.question_detail_title);
 		this.contentLayout = (LinearLayout) findViewById(R.id.q_detail_content);
-		this.answerLayout = (LinearLayout) findViewById(R.id.q_loading_layout);
-		this.askLayout = (LinearLayout) findViewById(R.id.q_content_layout);
-		this.askLayout.setOnClickListener(this);
+		this.progressLayout = (LinearLayout) findViewById(R.id.q_loading_layout);
+		this.reloadLayout = (LinearLayout) findViewById(R.id.q_content_layout);
+		this.reloadLayout.setOnClickListener(this);
 
 		this.drugButton = (ImageView) findViewById(R.id.question_detail_drug_btn);
 		this.drugButton.setOnClickListener(this);

@@ -61,16 +61,16 @@ final class MyQuestionDetailLoadTask extends AsyncTask {
             + e.getMessage());
       }
     } else {
-      // If content loaded earlier, a failed load only shows a timeout toast; otherwise askLayout
-      // replaces the answer area.
+      // If content loaded earlier, a failed load only shows a timeout toast; otherwise reloadLayout
+      // replaces the progress area.
       if (activity.loaded) {
         Toast toast = Toast.makeText(activity.getApplicationContext(),
             R.string.common_timeout_text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
       } else {
-        activity.answerLayout.setVisibility(View.GONE);
-        activity.askLayout.setVisibility(View.VISIBLE);
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.reloadLayout.setVisibility(View.VISIBLE);
       }
     }
   }

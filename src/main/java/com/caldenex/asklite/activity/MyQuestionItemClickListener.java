@@ -15,35 +15,35 @@ final class MyQuestionItemClickListener implements
 		activity = myquestionactivity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long rowId) {
 		// The list has a header row, so positions are shifted by one
-		i--;
+		position--;
 		// In edit mode a tap toggles the row's check box and keeps the adapter and selectedIds in
 		// step.
 		if (activity.editMode) {
-			boolean flag = ((MyQuestionAdapter.MyQuestionCell) view).toggleChecked();
-			activity.adapter.setItemChecked(i, flag);
-			if (flag)
-				activity.selectedIds.add(activity.questionStore.getQuestion(i));
+			boolean checked = ((MyQuestionAdapter.MyQuestionCell) view).toggleChecked();
+			activity.adapter.setItemChecked(position, checked);
+			if (checked)
+				activity.selectedIds.add(activity.questionStore.getQuestion(position));
 			else
 				activity.selectedIds.remove(activity.questionStore
-						.getQuestion(i));
+						.getQuestion(position));
 		} else {
-			long l1 = 0L;
+			long rowType = 0L;
 			Intent intent = new Intent();
 			QuestionList questionlist = activity.questionStore;
 			// Out-of-range positions, including the header at -1, leave the row type at 0.
-			if (i >= 0 && i < questionlist.localQuestions.size())
-				l1 = ((PageState) questionlist.localQuestions.get(i))
+			if (position >= 0 && position < questionlist.localQuestions.size())
+				rowType = ((PageState) questionlist.localQuestions.get(position))
 						.getType();
 			// Only a row type of 1 opens the detail; other rows do nothing. The id sent is the
-			// adapter row id l, not the position.
-			if (l1 == 1L) {
+			// adapter row id rowId, not the position.
+			if (rowType == 1L) {
 				intent.setClass(activity, MyQuestionDetailActivity.class);
-				intent.putExtra("questionId", l);
+				intent.putExtra("questionId", rowId);
 				intent.putExtra("questionTitle",
-						activity.questionStore.getTitle(i));
+						activity.questionStore.getTitle(position));
 				activity.startActivity(intent);
 			}
 		}

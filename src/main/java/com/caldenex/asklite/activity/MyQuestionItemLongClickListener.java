@@ -13,24 +13,24 @@ final class MyQuestionItemLongClickListener implements
 		activity = myquestionactivity;
 	}
 
-	public final boolean onItemLongClick(AdapterView adapterview, View view,
-			int i, long l) {
-		boolean flag = false;
+	public final boolean onItemLongClick(AdapterView parent, View view,
+			int position, long id) {
+		boolean consumed = false;
 		// Long press is ignored in edit mode and returns false, so the press is not consumed. The
-		// delete listener gets i - 1 to skip the header row.
+		// delete listener gets position - 1 to skip the header row.
 		if (!activity.editMode) {
 			activity.vibrator.vibrate(new long[] { 15L }, -1);
 			(new AlertDialog.Builder(activity))
 					.setTitle(R.string.app_name)
 					.setMessage(R.string.delete_conversation)
 					.setNeutralButton(R.string.ok,
-							new DeleteSelectedListener(this, i - 1))
+							new DeleteSelectedListener(this, position - 1))
 					.setNegativeButton(R.string.cancel,
 							new ClearSelectionListener(this)).show();
 			// Returning true consumes the long press so a normal item click does not follow.
-			flag = true;
+			consumed = true;
 		}
-		return flag;
+		return consumed;
 	}
 
 	final MyQuestionActivity activity;

@@ -17,16 +17,16 @@ final class MyQuestionLoadTask extends AsyncTask {
 	 * The server fetch runs on a background thread; the UI is touched only in onPreExecute and
 	 * onPostExecute.
 	 */
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		loaded = activity.questionStore.fetchFromServer();
 		if (loaded)
 			activity.questionStore.saveChanges();
 		return null;
 	}
 
-	protected final void onPostExecute(Object obj) {
-        // firstLoad takes this fetch's result, so a failed fetch sets it false.
-        activity.firstLoad  = loaded;
+	protected final void onPostExecute(Object result) {
+        // fetchSucceeded takes this fetch's result, so a failed fetch sets it false.
+        activity.fetchSucceeded  = loaded;
         MyQuestionActivity.onQuestionsLoaded(activity);
 	}
 
@@ -35,7 +35,7 @@ final class MyQuestionLoadTask extends AsyncTask {
         activity.emptyHint.setVisibility(0);
 	}
 
-	protected final void onProgressUpdate(Object aobj[]) {
+	protected final void onProgressUpdate(Object params[]) {
 	}
 
 	boolean loaded;

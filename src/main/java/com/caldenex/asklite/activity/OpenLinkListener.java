@@ -21,7 +21,7 @@ final class OpenLinkListener implements DialogInterface.OnClickListener {
      * it, startActivity throws.
      */
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         Uri uri = Uri.parse(activity.getString(R.string.foot_drug));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);

@@ -7,11 +7,11 @@ import android.view.View;
 final class OpenScalingClickListener implements
 		android.view.View.OnClickListener {
 	OpenScalingClickListener(
-			MyQuestionDetailActivity myquestiondetailactivity, String s,
+			MyQuestionDetailActivity myquestiondetailactivity, String path,
 			AlertDialog alertdialog) {
 		super();
 		activity = myquestiondetailactivity;
-		fileName = s;
+		fileName = path;
 		dialog = alertdialog;
 	}
 

@@ -336,8 +336,8 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
                 // The drug app is found by package name, and a null launch intent means it is not
                 // installed. The outcome is logged as "fail" or "succeed".
                 PackageManager packageManager = MyApplication.getInstance().getPackageManager();
-                Intent intent2 = packageManager.getLaunchIntentForPackage("com.caldenex.drug");
-                if (intent2 == null) {
+                Intent drugIntent = packageManager.getLaunchIntentForPackage("com.caldenex.drug");
+                if (drugIntent == null) {
                     // The negative slot carries the ok label and opens the link. The positive slot
                     // carries the cancel label and only closes the dialog.
                     new AlertDialog.Builder(this)
@@ -349,7 +349,7 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
                                     null).show();
                     MobclickAgent.onEvent(this, "illdetailtodrug", "fail");
                 } else {
-                    startActivity(intent2);
+                    startActivity(drugIntent);
                     MobclickAgent.onEvent(this, "illdetailtodrug", "succeed");
                 }
                 break;

@@ -54,9 +54,9 @@ final class RefreshQuestionsTask extends AsyncTask
         // The flag is cleared only after a successful fetch, so a failed refresh leaves it true.
         if(refreshed)
         {
-            SharedPreferences.Editor editor1 = activity.getSharedPreferences("xywyClient", 0).edit();
-            editor1.putBoolean("myQuestionNeedRefresh", false);
-            editor1.commit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("xywyClient", 0).edit();
+            editor.putBoolean("myQuestionNeedRefresh", false);
+            editor.commit();
         }
         AskQuestionActivity.deletePhotos(activity);
         // The screen finishes and the list opens whether or not the refresh worked.

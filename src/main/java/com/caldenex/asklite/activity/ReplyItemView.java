@@ -28,21 +28,21 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         // Each row inflates its own layout into activity.separatorView, and every lookup below
         // reads from that field.
         activity.separatorView = activity.inflater.inflate(R.layout.detail_answer_list_item, null);
-        TextView textView = (TextView)activity.separatorView.findViewById(R.id.name);
-        TextView textView1 = (TextView)activity.separatorView.findViewById(R.id.department_and_hospital);
-        Button button = (Button)activity.separatorView.findViewById(R.id.answer_public);
-        Button button1 = (Button)activity.separatorView.findViewById(R.id.continue_ask);
-        Button button2 = (Button)activity.separatorView.findViewById(R.id.question_delete);
-        Button button3 = (Button)activity.separatorView.findViewById(R.id.complaint);
-        LinearLayout linearlayout = (LinearLayout)activity.separatorView.findViewById(R.id.bottom);
+        TextView nameView = (TextView)activity.separatorView.findViewById(R.id.name);
+        TextView departmentView = (TextView)activity.separatorView.findViewById(R.id.department_and_hospital);
+        Button publicButton = (Button)activity.separatorView.findViewById(R.id.answer_public);
+        Button appendButton = (Button)activity.separatorView.findViewById(R.id.continue_ask);
+        Button deleteButton = (Button)activity.separatorView.findViewById(R.id.question_delete);
+        Button complaintButton = (Button)activity.separatorView.findViewById(R.id.complaint);
+        LinearLayout bottomLayout = (LinearLayout)activity.separatorView.findViewById(R.id.bottom);
         contentText = (EllipsizingTextView)activity.separatorView.findViewById(R.id.content);
         expandLayout = (LinearLayout)activity.separatorView.findViewById(R.id.expand);
-        timeView = (TextView)activity.separatorView.findViewById(R.id.date);
-        TextView textView2 = (TextView)activity.separatorView.findViewById(R.id.score);
+        expandLabel = (TextView)activity.separatorView.findViewById(R.id.date);
+        TextView doctorTitleView = (TextView)activity.separatorView.findViewById(R.id.score);
         // i must be a valid index into detailData's reply list; every lookup below uses it.
-        textView.setText(((Reply)activity.detailData.getConsults().get(i)).getDoctorName());
-        textView1.setText(((Reply)activity.detailData.getConsults().get(i)).getDepartmentAndHospital());
-        textView2.setText(((Reply)activity.detailData.getConsults().get(i)).getDoctorTitle());
+        nameView.setText(((Reply)activity.detailData.getConsults().get(i)).getDoctorName());
+        departmentView.setText(((Reply)activity.detailData.getConsults().get(i)).getDepartmentAndHospital());
+        doctorTitleView.setText(((Reply)activity.detailData.getConsults().get(i)).getDoctorTitle());
         actionLayout = (LinearLayout)activity.separatorView.findViewById(R.id.top);
         footerLayout = (LinearLayout)activity.separatorView.findViewById(R.id.answer_body);
         // In the doctor section, only the first reply of a public question shows the public
@@ -52,34 +52,32 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         {
             if(!activity.replyPublic || i != 0)
             {
-                button.setVisibility(8);
+                publicButton.setVisibility(8);
             } else
             {
-                button.setVisibility(0);
+                publicButton.setVisibility(0);
             }
             askButton = (Button)activity.separatorView.findViewById(R.id.ask);
             askButton.setVisibility(0);
             askButton.setOnClickListener(new ReplyAskClickListener(this, activity));
         } else
         {
-            linearlayout.setVisibility(0);
-            long l = ((Reply)activity.detailData.getConsults().get(i)).getReplyId();
+            bottomLayout.setVisibility(0);
+            long replyId = ((Reply)activity.detailData.getConsults().get(i)).getReplyId();
             final long replyUserId = ((Reply)activity.detailData.getConsults().get(i)).getReplyUserId();
             Log.e("replyUserID", (new StringBuilder()).append(replyUserId).append("").toString());
             // isOwnAnswer receives the append count minus one; for example, a count of 2 passes 1.
             // When it returns false, the append button only shows a toast.
             if(((Reply)activity.detailData.getConsults().get(position)).isOwnAnswer(((Reply)activity.detailData.getConsults().get(position)).countAnswers() - 1))
             {
-                final long replyId = l;
-                button1.setOnClickListener(new AppendReplyClickListener(this, activity, replyId, replyUserId));
+                appendButton.setOnClickListener(new AppendReplyClickListener(this, activity, replyId, replyUserId));
             } else
             {
-                button1.setOnClickListener(new ReplyToastClickListener(this, activity));
+                appendButton.setOnClickListener(new ReplyToastClickListener(this, activity));
             }
-            final long replyId = l;
             // Delete and complaint act on the reply id whether or not appending is allowed.
-            button2.setOnClickListener(new QuestionDeleteClickListener(this, activity, replyId));
-            button3.setOnClickListener(new ComplaintClickListener(this, activity, replyId, replyUserId));
+            deleteButton.setOnClickListener(new QuestionDeleteClickListener(this, activity, replyId));
+            complaintButton.setOnClickListener(new ComplaintClickListener(this, activity, replyId, replyUserId));
         }
         String avatarUrl = ((Reply)activity.detailData.getConsults().get(i)).getAvatarUrl();
         avatarView = (ImageView)activity.separatorView.findViewById(R.id.avatar);
@@ -88,21 +86,19 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         if(avatarUrl != null && avatarUrl.length() >= 4)
         {
             avatarView.setTag(avatarUrl);
-            ImageCache imagecache = new ImageCache(avatarUrl);
-            imagecache.setCallback(new AnswerImageCallback(this, activity));
+            ImageCache cache = new ImageCache(avatarUrl);
+            cache.setCallback(new AnswerImageCallback(this, activity));
             // A non-null path means the image file is already available and is drawn now.
             // Otherwise only the callback set above can supply it.
-            String s = imagecache.loadImage();
-            if(s != null)
+            String path = cache.loadImage();
+            if(path != null)
             {
-                s.split("images/");
-                String s1 = s;
-                Drawable drawable = Drawable.createFromPath(s1);
+                Drawable drawable = Drawable.createFromPath(path);
                 if(drawable != null)
                     avatarView.setImageDrawable(drawable);
             }
         }
-        textView.setOnClickListener(new ReplyOnceClickListener(this, activity));
+        nameView.setOnClickListener(new ReplyOnceClickListener(this, activity));
         footerLayout.setOnClickListener(new ReplyOnceClickListenerAlt(this, activity));
         // Leading and trailing whitespace is trimmed before display; a null content would throw
         // here.
@@ -135,7 +131,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
     private Button askButton;
     private LinearLayout actionLayout;
     ImageView avatarView;
-    TextView timeView;
+    TextView expandLabel;
     int position;
     private LinearLayout footerLayout;
     EllipsizingTextView contentText;

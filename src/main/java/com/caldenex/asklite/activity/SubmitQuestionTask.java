@@ -80,13 +80,13 @@ final class SubmitQuestionTask extends AsyncTask
             activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
-        HashMap hashmap = new HashMap();
+        HashMap map = new HashMap();
         // The analytics status carries the error text when there is one.
         if(request.getError() != null)
-            hashmap.put("\u72B6\u6001", (new StringBuilder("\u5931\u8D25 ")).append(request.getError()).toString());
+            map.put("\u72B6\u6001", (new StringBuilder("\u5931\u8D25 ")).append(request.getError()).toString());
         else
-            hashmap.put("\u72B6\u6001", "\u5931\u8D25 ");
-        MobclickAgent.onEvent(activity, "questionAskSubmit", hashmap);
+            map.put("\u72B6\u6001", "\u5931\u8D25 ");
+        MobclickAgent.onEvent(activity, "questionAskSubmit", map);
         if(activity.resumed)
             (new AlertDialog.Builder(activity)).setMessage(2131165406).setPositiveButton(2131165443, null).show();
     }

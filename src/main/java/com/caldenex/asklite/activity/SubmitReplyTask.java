@@ -11,38 +11,35 @@ import com.caldenex.asklite.session.SessionStore;
  */
 final class SubmitReplyTask extends AsyncTask {
 	private SubmitReplyTask(MyQuestionDetailActivity myquestiondetailactivity,
-			String s, String s1) {
+			String qid, String rid) {
 		super();
 		request = new AcceptRequest();
 		success = false;
 		activity = myquestiondetailactivity;
-		questionId = s;
-		replyId = s1;
+		questionId = qid;
+		replyId = rid;
 	}
 
 	/**
 	 * The byte argument is ignored and only selects this constructor.
 	 */
 	SubmitReplyTask(MyQuestionDetailActivity myquestiondetailactivity,
-			String s, String s1, byte byte0) {
-		this(myquestiondetailactivity, s, s1);
+			String qid, String rid, byte byte0) {
+		this(myquestiondetailactivity, qid, rid);
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
-	    AcceptRequest acceptrequest = request;
-	    String s = questionId;
-	    String s1 = replyId;
-	    acceptrequest.addParam("uid", String.valueOf(SessionStore.getUserId()));
-	    acceptrequest.addParam("qid", s);
-	    acceptrequest.addParam("rid", s1);
+	protected final Object doInBackground(Object params[]) {
+	    request.addParam("uid", String.valueOf(SessionStore.getUserId()));
+	    request.addParam("qid", questionId);
+	    request.addParam("rid", replyId);
 	    // The signature input is uid, qid and rid joined with no separator; for example, uid 42,
 	    // qid "100" and rid "7" give "421007".
-	    acceptrequest.addSign((new StringBuilder()).append(String.valueOf(SessionStore.getUserId())).append(s).append(s1).toString());
-	    success = acceptrequest.accept();
+	    request.addSign((new StringBuilder()).append(String.valueOf(SessionStore.getUserId())).append(questionId).append(replyId).toString());
+	    success = request.accept();
 		return null;
 	}
 
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 	    // The loading view is hidden whether or not the call succeeded. On failure nothing else is
 	    // shown.
 	    activity.loadingView.setVisibility(8);

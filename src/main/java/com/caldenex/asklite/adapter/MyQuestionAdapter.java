@@ -135,8 +135,8 @@ public final class MyQuestionAdapter extends BaseAdapter {
      * Entering selection mode clears all checks and sizes the array to the current count. Leaving
      * it keeps the old array.
      */
-    public final void setSelectionMode(boolean flag) {
-        selectionMode = flag;
+    public final void setSelectionMode(boolean enabled) {
+        selectionMode = enabled;
         if (selectionMode) {
             checkedStates = new boolean[questions.getCount()];
             Arrays.fill(checkedStates, false);

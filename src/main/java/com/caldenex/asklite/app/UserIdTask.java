@@ -39,22 +39,22 @@ final class UserIdTask extends AsyncTask {
         return null;
     }
 
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object result) {
         HashMap map = new HashMap();
         if(success) {
-            Object obj1 = request.getData();
+            Object data = request.getData();
             // A reply that is not a JSON object records a format error and returns before the
             // analytics event is sent.
-            if(!obj1.getClass().equals(JSONObject.class)) {
+            if(!data.getClass().equals(JSONObject.class)) {
                 request.setError(ErrorType.SERVER_REPLY_FORMAT_ERROR);
                 return;
             }
-            JSONObject jsonobject = (JSONObject)obj1;
-            long l = jsonobject.optLong("userid");
+            JSONObject json = (JSONObject)data;
+            long userId = json.optLong("userid");
             // A missing or zero userid leaves the session unchanged, yet the event below still
             // reports success.
-            if(l != 0L) {
-                SessionStore.setUserId(l);
+            if(userId != 0L) {
+                SessionStore.setUserId(userId);
                 SessionStore.setLoginState(1L);
                 SessionStore.saveSession();
             }
@@ -73,6 +73,6 @@ final class UserIdTask extends AsyncTask {
     protected final void onPreExecute() {
     }
 
-    protected final void onProgressUpdate(Object aobj[]) {
+    protected final void onProgressUpdate(Object params[]) {
     }
 }

@@ -124,20 +124,20 @@ public final class QuestionList {
 	public final boolean fetchFromServer() {
 		boolean result = false;
 		if (request.execute()) {
-			Object obj = request.getData();
+			Object data = request.getData();
 			JSONObject json;
 			JSONArray arr;
 			// An empty-string reply means no questions; the remote list is cleared.
-			if (obj.equals("")) {
+			if (data.equals("")) {
 				remoteQuestions.clear();
 				result = true;
 				return result;
 			}
-			if (!obj.getClass().equals(JSONObject.class)) {
+			if (!data.getClass().equals(JSONObject.class)) {
 				request.setError(ErrorType.SERVER_REPLY_FORMAT_ERROR);
 				return result;
 			}
-			json = (JSONObject) obj;
+			json = (JSONObject) data;
 			arr = json.optJSONArray("list");
 			if (arr == null) {
 				request.setError(ErrorType.SERVER_REPLY_FORMAT_ERROR);
@@ -202,7 +202,7 @@ public final class QuestionList {
 					remoteQuestions, localState.getQuestionId(),
 					localState.getType());
 			if (remoteState != null) {
-				// An entry present on both sides with more data pending sends the delete request
+				// An entry present on both sides with its delete pending sends the delete request
 				// again instead of updating storage.
 				if (localState.isDeleted())
 					setData(localState);

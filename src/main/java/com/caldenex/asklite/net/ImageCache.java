@@ -67,8 +67,8 @@ public final class ImageCache extends CacheFile {
             //确保当前网络情况允许更新
             if(!NetworkUtil.isNetworkAvailable())
                 return file.getAbsolutePath();
-            long time2 =  file.lastModified();
-            long minutes = (System.currentTimeMillis() - time2) / (1000*60);
+            long modified =  file.lastModified();
+            long minutes = (System.currentTimeMillis() - modified) / (1000*60);
             long hour = minutes/60;
             Log.d("cacheimage",this.url+"cached in : "+hour+"小时 ");
             long cacheTimeInHour = 24*30;

@@ -41,22 +41,22 @@ public final class QuestionCache extends CacheFile {
     }
 
     public final String readContent(){
-        String s = null;
+        String content = null;
         File file = new File(getCachePath(), this.questionId);
         if(file.exists()){
-            InputStream i;
+            InputStream in;
             try {
-                i = new FileInputStream(file);
-                int l = i.available();
-                byte[] buf = new byte[l];
-                i.read(buf);
-                i.close();
-                s= new String(buf);
+                in = new FileInputStream(file);
+                int length = in.available();
+                byte[] buf = new byte[length];
+                in.read(buf);
+                in.close();
+                content= new String(buf);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return s;
+        return content;
     }
 
 }

@@ -21,9 +21,9 @@ public final class StaticFileCache extends CacheFile{
 
     String fileName = "subjectinfo.json";
 
-    private static boolean isValidSubjectJson(String s){
+    private static boolean isValidSubjectJson(String json){
         try{
-            JSONObject source = new JSONObject(s);
+            JSONObject source = new JSONObject(json);
             Iterator<String> i = source.keys();
             while(i.hasNext()){
                 String key = i.next();
@@ -38,9 +38,9 @@ public final class StaticFileCache extends CacheFile{
                 if(child == null)return false;
                 Iterator<String> j =child.keys();
                 while(j.hasNext()){
-                    String temp = j.next();
-                    if(child.get(temp) instanceof JSONObject){
-                        JSONObject subChild = child.optJSONObject(temp);
+                    String childKey = j.next();
+                    if(child.get(childKey) instanceof JSONObject){
+                        JSONObject subChild = child.optJSONObject(childKey);
                         String subName = subChild.optString("name");
                         if(subName==null||subName.isEmpty())return false;
                         if(subChild.optLong("id")==0)return false;
@@ -104,8 +104,8 @@ public final class StaticFileCache extends CacheFile{
             }
         }
         //check for updates
-        long time2 =  file.lastModified();
-        long minutes = (System.currentTimeMillis() - time2) / (1000*60);
+        long modified =  file.lastModified();
+        long minutes = (System.currentTimeMillis() - modified) / (1000*60);
         long hour = minutes/60;
         long day = hour/24;
         Log.d("CacheStaticFile",this.fileName+"write in : "+day+"天 "+hour+"小时 "+minutes+"分");
@@ -124,23 +124,23 @@ public final class StaticFileCache extends CacheFile{
     }
 
     public final String readContent(){
-        String s = null;
+        String content = null;
 
         String aim = ensureLocalFile();
         File file = new File(aim);
         if(file.exists()){
-            InputStream i;
+            InputStream in;
             try {
-                i = new FileInputStream(file);
-                int l = i.available();
-                byte[] buf = new byte[l];
-                i.read(buf);
-                i.close();
-                s= new String(buf);
+                in = new FileInputStream(file);
+                int length = in.available();
+                byte[] buf = new byte[length];
+                in.read(buf);
+                in.close();
+                content= new String(buf);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return s;
+        return content;
     }
 }

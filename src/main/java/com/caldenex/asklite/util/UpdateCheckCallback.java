@@ -16,10 +16,10 @@ final class UpdateCheckCallback implements DownloadSuccessListener{
 
 	@Override
 	public void onSuccess(Object result) {
-			String s = (String)result;
+			String text = (String)result;
 			JSONObject data = null;
 			try {
-				data = new JSONObject(s);
+				data = new JSONObject(text);
 				
 				if(data.has("apkurl"))
 					updater.apkUrl = data.getString("apkurl");

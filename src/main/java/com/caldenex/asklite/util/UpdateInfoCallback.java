@@ -17,12 +17,12 @@ final class UpdateInfoCallback implements DownloadSuccessListener{
 	
 	@Override
 	public void onSuccess(Object result) {
-		String s = (String)result;
+		String text = (String)result;
 		JSONObject data = null;
 		try {
-			data = new JSONObject(s);
+			data = new JSONObject(text);
 			
-			Log.d("AutoUpdate", s);
+			Log.d("AutoUpdate", text);
 			String appName = "";
 			
 			if(data.has("appname"))
