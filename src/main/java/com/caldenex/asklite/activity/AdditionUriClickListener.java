@@ -18,7 +18,7 @@ final class AdditionUriClickListener implements
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		Uri uri = Uri.parse(activity.getString(R.string.enterprise_url));
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		activity.startActivity(intent);
 	}
 

@@ -3,6 +3,7 @@ package com.caldenex.asklite.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,11 +26,11 @@ final class AppendCameraClickListener
         activity.photoPickerDialog.dismiss();
         // The photo is written to external storage. Without "mounted", no capture starts and a
         // toast is shown instead.
-        if(Environment.getExternalStorageState().equals("mounted"))
+        if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
             if(!activity.imageDir.exists())
                 activity.imageDir.mkdirs();
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The file is named after the package, so each capture reuses and overwrites the same
             // file.
             activity.mPhotoFile = new File(activity.imageDir, activity.getPackageName());
@@ -37,7 +38,7 @@ final class AppendCameraClickListener
             {
                 // If creation fails, the camera still starts, but with no output location set.
                 activity.mPhotoFile.createNewFile();
-                intent.putExtra("output", Uri.fromFile(activity.mPhotoFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.mPhotoFile));
             }
             catch(IOException ioexception)
             {
@@ -47,7 +48,7 @@ final class AppendCameraClickListener
             activity.startActivityForResult(intent, 1010);
         } else
         {
-            Toast.makeText(activity, activity.getString(2131165262), 0).show();
+            Toast.makeText(activity, activity.getString(2131165262), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.caldenex.asklite.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
@@ -71,7 +73,7 @@ final class AppendSubmitTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         // Submit is enabled again whether or not the send worked.
         activity.submitButton.setEnabled(true);
         if(success)
@@ -80,8 +82,8 @@ final class AppendSubmitTask extends AsyncTask
             Toast.makeText(activity, 2131165440, 4000).show();
             Intent intent = new Intent();
             intent.setClass(activity, MyQuestionDetailActivity.class);
-            // RESULT_OK (-1), with the detail screen as the result intent.
-            activity.setResult(-1, intent);
+            // RESULT_OK, with the detail screen as the result intent.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else
         if(activity.resumed)
@@ -91,6 +93,6 @@ final class AppendSubmitTask extends AsyncTask
     @Override
     protected final void onPreExecute()
     {
-        activity.progressBar.setVisibility(0);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 }

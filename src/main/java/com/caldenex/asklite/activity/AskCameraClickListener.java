@@ -3,6 +3,7 @@ package com.caldenex.asklite.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,18 +27,18 @@ final class AskCameraClickListener
     public final void onClick(View view)
     {
         activity.photoPickerDialog.dismiss();
-        if(Environment.getExternalStorageState().equals("mounted"))
+        if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
             if(!activity.imageDir.exists())
                 activity.imageDir.mkdirs();
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // A fixed name means every capture replaces the previous file.
             activity.cameraFile = new File(activity.imageDir, activity.getPackageName());
             try
             {
                 // If creation fails, the capture still starts, just without an output file.
                 activity.cameraFile.createNewFile();
-                intent.putExtra("output", Uri.fromFile(activity.cameraFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
             }
             catch(IOException ioexception)
             {
@@ -47,7 +48,7 @@ final class AskCameraClickListener
             activity.startActivityForResult(intent, 1010);
         } else
         {
-            Toast.makeText(activity, activity.getString(2131165262), 0).show();
+            Toast.makeText(activity, activity.getString(2131165262), Toast.LENGTH_SHORT).show();
         }
     }
 }

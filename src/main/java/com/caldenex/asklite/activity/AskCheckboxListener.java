@@ -1,5 +1,6 @@
 package com.caldenex.asklite.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -22,14 +23,14 @@ final class AskCheckboxListener
         if(isChecked)
         {
             // Stored as 1 or 0 under "checkbox" in private prefs. commit writes synchronously.
-            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.prefsName, 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("checkbox", 1);
             editor.commit();
             // SubmitQuestionTask reads this flag to choose its second submit argument.
             AskQuestionActivity.hasAskedBefore = true;
         } else
         {
-            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.prefsName, 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("checkbox", 0);
             editor.commit();
             AskQuestionActivity.hasAskedBefore = false;

@@ -1,6 +1,7 @@
 package com.caldenex.asklite.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.caldenex.asklite.net.DownloadCallback;
 
@@ -19,7 +20,7 @@ final class DetailImageCallback implements DownloadCallback {
 		if (path != null) {
 			Drawable drawable = Drawable.createFromPath(path);
 			if (drawable != null) {
-				activity.avatarView.setVisibility(0);
+				activity.avatarView.setVisibility(View.VISIBLE);
 				activity.avatarView.setImageDrawable(drawable);
 			}
 		}

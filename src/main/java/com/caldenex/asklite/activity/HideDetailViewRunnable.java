@@ -1,5 +1,7 @@
 package com.caldenex.asklite.activity;
 
+import android.view.View;
+
 final class HideDetailViewRunnable implements Runnable {
 	HideDetailViewRunnable(MyQuestionDetailActivity myquestiondetailactivity) {
 		super();
@@ -7,8 +9,8 @@ final class HideDetailViewRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// 8 is View.GONE; the slow-loading hint disappears when this runnable runs.
-		activity.slowLoadingHint.setVisibility(8);
+		// The slow-loading hint disappears when this runnable runs.
+		activity.slowLoadingHint.setVisibility(View.GONE);
 	}
 
 	final MyQuestionDetailActivity activity;

@@ -1,5 +1,7 @@
 package com.caldenex.asklite.activity;
 
+import android.view.View;
+
 final class HideHintRunnable
     implements Runnable
 {
@@ -13,7 +15,7 @@ final class HideHintRunnable
     @Override
     public final void run()
     {
-        // GONE (8) hides the hint and gives up its space.
-        activity.hintTextView.setVisibility(8);
+        // GONE hides the hint and gives up its space.
+        activity.hintTextView.setVisibility(View.GONE);
     }
 }

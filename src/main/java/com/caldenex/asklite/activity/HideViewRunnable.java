@@ -1,5 +1,7 @@
 package com.caldenex.asklite.activity;
 
+import android.view.View;
+
 final class HideViewRunnable implements Runnable {
 	HideViewRunnable(MyQuestionActivity myquestionactivity) {
 		super();
@@ -7,8 +9,8 @@ final class HideViewRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// 8 is View.GONE, so the tip also stops taking layout space.
-		activity.tipView.setVisibility(8);
+		// GONE also frees the space the tip took in the layout.
+		activity.tipView.setVisibility(View.GONE);
 	}
 
 	final MyQuestionActivity activity;

@@ -47,7 +47,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 			// Without a network the ask screen is not opened. A short centered toast appears
 			// instead and the user stays here.
 			if (!NetworkUtil.isNetworkAvailable()) {
-				Toast toast = Toast.makeText(getApplicationContext(), R.string.network_error, 0);
+				Toast toast = Toast.makeText(getApplicationContext(), R.string.network_error, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {

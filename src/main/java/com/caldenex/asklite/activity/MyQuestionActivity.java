@@ -2,6 +2,7 @@ package com.caldenex.asklite.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,7 +91,7 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 			// content layout is forced visible only when nothing was loaded locally.
 			listView.stopRefresh();
 			Toast toast = Toast.makeText(getApplicationContext(),
-					R.string.network_offline, 0);
+					R.string.network_offline, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			if (hasNoData) {
@@ -125,7 +126,7 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 				activity.listLayout.setVisibility(View.GONE);
 				activity.reloadLayout.setVisibility(View.VISIBLE);
 				Toast toast = Toast.makeText(activity.getApplicationContext(),
-						R.string.network_offline, 0);
+						R.string.network_offline, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
@@ -223,8 +224,7 @@ public class MyQuestionActivity extends Activity implements OnClickListener {
 		emptyHint = findViewById(R.id.question_empty_hint);
 		emptyHint.setVisibility(View.GONE);
 
-		// "vibrator" is the value of Context.VIBRATOR_SERVICE.
-		vibrator = (Vibrator) getSystemService("vibrator");
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		listView.setOnItemClickListener(new MyQuestionItemClickListener(this));
 		listView.setOnItemLongClickListener(new MyQuestionItemLongClickListener(

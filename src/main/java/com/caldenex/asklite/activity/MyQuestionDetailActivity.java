@@ -117,14 +117,14 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		nameView.setText(activity.detailData.getConsults().get(index).getDoctorName());
 		doctorTitleView.setText(activity.detailData.getConsults().get(index).getDoctorTitle());
 		if (activity.detailData.getConsults().get(index).hasDoctorDetail()) {
-			// 0 is View.VISIBLE. The phone row is shown only inside the hospital branch and only
+			// The phone row is shown only inside the hospital branch and only
 			// for a non-empty phone.
-			hospitalLayout.setVisibility(0);
+			hospitalLayout.setVisibility(View.VISIBLE);
 			hospitalView.setText(activity.detailData.getConsults().get(index).getHospital());
 			departmentView.setText(activity.detailData.getConsults().get(index).getDepartment());
 			String phone = activity.detailData.getConsults().get(index).getPhone();
 			if (phone != null && !phone.equalsIgnoreCase("")) {
-				introLayout.setVisibility(0);
+				introLayout.setVisibility(View.VISIBLE);
 				introView.setText(phone);
 			}
 		}
@@ -164,9 +164,9 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	}
 
 	final void showDetail() {
-		drugButton.setVisibility(0);
+		drugButton.setVisibility(View.VISIBLE);
 		String title = detailData.getTitle();
-		detailLayout.setVisibility(0);
+		detailLayout.setVisibility(View.VISIBLE);
 
 		// A null or empty title falls back to the question content.
 		if (title == null || title.equalsIgnoreCase("")) {
@@ -209,7 +209,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 				String[] parts = imageFile.split("images/");
 				Drawable drawable = Drawable.createFromPath(imageFile);
 				if (drawable != null) {
-					avatarView.setVisibility(0);
+					avatarView.setVisibility(View.VISIBLE);
 					avatarView.setImageDrawable(drawable);
 				}
 			}
@@ -228,7 +228,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		MyQuestionDetailActivity activity = this;
 		// Shown only when there are no replies. It is hidden after 5000 ms.
 		if (!activity.hasReplies) {
-			activity.slowLoadingHint.setVisibility(0);
+			activity.slowLoadingHint.setVisibility(View.VISIBLE);
 			new Handler().postDelayed(new HideDetailViewRunnable(activity), 5000L);
 		}
 	}
@@ -306,8 +306,8 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// -1 is Activity.RESULT_OK. Only a successful result for request 0 reloads the detail.
-		if (requestCode == 0 && resultCode == -1) {
+		// Only a successful result for request 0 reloads the detail.
+		if (requestCode == 0 && resultCode == RESULT_OK) {
 			new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
 		}
 	}
@@ -344,9 +344,9 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 			break;
 		case R.id.q_content_layout:
 			// progressLayout holds q_loading_layout and reloadLayout holds q_content_layout. Tapping
-			// the reload area therefore shows loading (0 is VISIBLE, 8 is GONE) and reloads.
-			this.progressLayout.setVisibility(0);
-			this.reloadLayout.setVisibility(8);
+			// the reload area therefore shows loading and reloads.
+			this.progressLayout.setVisibility(View.VISIBLE);
+			this.reloadLayout.setVisibility(View.GONE);
 			new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
 			break;
 		}
@@ -363,7 +363,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		this.backButton.setOnClickListener(this);
 
 		this.askButton = (Button) findViewById(R.id.right_btn);
-		this.askButton.setVisibility(8);
+		this.askButton.setVisibility(View.GONE);
 
 		this.slowLoadingHint = (TextView) findViewById(R.id.slow_loading_hint);
 		this.detailLayout = ((LinearLayout) findViewById(R.id.loading_layout));
@@ -390,7 +390,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 
 		this.doctorList = new QuestionListDataSource();
 		this.loadingView = findViewById(R.id.quesiton_empty_t_hint);
-		this.loadingView.setVisibility(8);
+		this.loadingView.setVisibility(View.GONE);
 
 		// With a cached detail, the page is drawn at once and then refreshed in the background.
 		// The answers-only refresh is used when the doctor section is shown. Without a cache there

@@ -1,6 +1,7 @@
 package com.caldenex.asklite.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 final class MyQuestionLoadTask extends AsyncTask {
 	private MyQuestionLoadTask(MyQuestionActivity myquestionactivity) {
@@ -31,8 +32,8 @@ final class MyQuestionLoadTask extends AsyncTask {
 	}
 
 	protected final void onPreExecute() {
-        // 0 is View.VISIBLE; the hint is shown before the fetch starts.
-        activity.emptyHint.setVisibility(0);
+        // The hint is shown before the fetch starts.
+        activity.emptyHint.setVisibility(View.VISIBLE);
 	}
 
 	protected final void onProgressUpdate(Object params[]) {

@@ -19,7 +19,7 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener {
     // The URL comes from a string resource and opens in any app that handles the VIEW action, such
     // as a browser.
     Uri uri = Uri.parse(activity.getString(R.string.answer_detail_button_url));
-    Intent intent = new Intent("android.intent.action.VIEW", uri);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     activity.startActivity(intent);
   }
 }

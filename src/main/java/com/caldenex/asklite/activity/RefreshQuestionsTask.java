@@ -1,5 +1,6 @@
 package com.caldenex.asklite.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -54,7 +55,7 @@ final class RefreshQuestionsTask extends AsyncTask
         // The flag is cleared only after a successful fetch, so a failed refresh leaves it true.
         if(refreshed)
         {
-            SharedPreferences.Editor editor = activity.getSharedPreferences("xywyClient", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("xywyClient", Context.MODE_PRIVATE).edit();
             editor.putBoolean("myQuestionNeedRefresh", false);
             editor.commit();
         }
@@ -64,7 +65,7 @@ final class RefreshQuestionsTask extends AsyncTask
         Intent intent = new Intent();
         // FLAG_ACTIVITY_CLEAR_TOP: an existing MyQuestionActivity is reused and the activities
         // above it are cleared.
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(activity, MyQuestionActivity.class);
         intent.putExtra("source", "ask");
         intent.putExtra("questionNew", true);
@@ -75,7 +76,7 @@ final class RefreshQuestionsTask extends AsyncTask
     protected final void onPreExecute()
     {
         // Marked before fetching so that an interrupted refresh still leaves the flag true.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("xywyClient", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("xywyClient", Context.MODE_PRIVATE).edit();
         editor.putBoolean("myQuestionNeedRefresh", true);
         editor.commit();
     }

@@ -3,6 +3,7 @@ package com.caldenex.asklite.activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,17 +53,17 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         {
             if(!activity.replyPublic || i != 0)
             {
-                publicButton.setVisibility(8);
+                publicButton.setVisibility(View.GONE);
             } else
             {
-                publicButton.setVisibility(0);
+                publicButton.setVisibility(View.VISIBLE);
             }
             askButton = (Button)activity.separatorView.findViewById(R.id.ask);
-            askButton.setVisibility(0);
+            askButton.setVisibility(View.VISIBLE);
             askButton.setOnClickListener(new ReplyAskClickListener(this, activity));
         } else
         {
-            bottomLayout.setVisibility(0);
+            bottomLayout.setVisibility(View.VISIBLE);
             long replyId = ((Reply)activity.detailData.getConsults().get(i)).getReplyId();
             final long replyUserId = ((Reply)activity.detailData.getConsults().get(i)).getReplyUserId();
             Log.e("replyUserID", (new StringBuilder()).append(replyUserId).append("").toString());
@@ -117,10 +118,10 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         // shows the control and stays at five lines.
         if(contentText.getRealLineCount() <= 5)
         {
-            expandLayout.setVisibility(8);
+            expandLayout.setVisibility(View.GONE);
         } else
         {
-            expandLayout.setVisibility(0);
+            expandLayout.setVisibility(View.VISIBLE);
             // Re-applies the five-line cap together with the toggle listener.
             contentText.setMaxLines(5);
             expandLayout.setOnClickListener(new ExpandToggleClickListener(this));

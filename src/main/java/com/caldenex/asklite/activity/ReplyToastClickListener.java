@@ -20,8 +20,7 @@ final class ReplyToastClickListener implements android.view.View.OnClickListener
 
     public final void onClick(View view)
     {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(replyItem.activity, replyItem.activity.getString(R.string.more_expert_answer), 0).show();
+        Toast.makeText(replyItem.activity, replyItem.activity.getString(R.string.more_expert_answer), Toast.LENGTH_SHORT).show();
     }
 
     final ReplyItemView replyItem;

@@ -18,8 +18,7 @@ final class ScalingBackKeyListener implements DialogInterface.OnKeyListener
     @Override
     public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
     {
-        // 4 is KeyEvent.KEYCODE_BACK
-        if(i == 4)
+        if(i == KeyEvent.KEYCODE_BACK)
         {
             activity.finish();
         }

@@ -19,7 +19,7 @@ final class ScalingControlsTapListener
     public final void onClick(View view)
     {
         // Show the controls and restart the delayed hide
-        activity.controlsView.setVisibility(0);
+        activity.controlsView.setVisibility(View.VISIBLE);
         // Without this removal, an older hide could fire early and hide the controls sooner than
         // hideDelay after this tap.
         activity.handler.removeCallbacks(activity.hideRunnable);

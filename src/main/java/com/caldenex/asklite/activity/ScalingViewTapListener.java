@@ -19,7 +19,7 @@ final class ScalingViewTapListener
     public final void onClick(View view)
     {
         // Show the controls and restart the delayed hide
-        activity.controlsView.setVisibility(0);
+        activity.controlsView.setVisibility(View.VISIBLE);
         // Removing the pending hide first leaves only one queued, so the controls stay up a full
         // hideDelay after the latest tap.
         activity.handler.removeCallbacks(activity.hideRunnable);

@@ -1,6 +1,7 @@
 package com.caldenex.asklite.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.caldenex.asklite.api.AcceptRequest;
 import com.caldenex.asklite.session.SessionStore;
@@ -42,7 +43,7 @@ final class SubmitReplyTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 	    // The loading view is hidden whether or not the call succeeded. On failure nothing else is
 	    // shown.
-	    activity.loadingView.setVisibility(8);
+	    activity.loadingView.setVisibility(View.GONE);
 	    if (success)
 	    {
 	        // The byte 0 only selects a constructor; the empty string is the single task argument.
@@ -54,7 +55,7 @@ final class SubmitReplyTask extends AsyncTask {
 	}
 
 	protected final void onPreExecute() {
-	    activity.loadingView.setVisibility(0);
+	    activity.loadingView.setVisibility(View.VISIBLE);
 	}
 
 	AcceptRequest request;

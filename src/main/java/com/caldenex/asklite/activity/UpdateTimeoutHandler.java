@@ -27,7 +27,7 @@ final class UpdateTimeoutHandler extends Handler
             UpdateCheck.clearProgressDialog(updateCheck);
             // The toast appears only if the check has not completed when the timeout fires.
             if(!updateCheck.responded)
-                Toast.makeText(updateCheck, 2131165448, 1).show();
+                Toast.makeText(updateCheck, 2131165448, Toast.LENGTH_LONG).show();
         }
     }
 }

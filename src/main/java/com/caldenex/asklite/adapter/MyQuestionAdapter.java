@@ -38,7 +38,7 @@ public final class MyQuestionAdapter extends BaseAdapter {
 
         public MyQuestionCell(Context context1, String title, String date, boolean badgeVisible, long status) {
             super(context1);
-            LayoutInflater layoutInflater = (LayoutInflater) context1.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // For a cell with no parent, getRootView() returns the cell itself, so the layout is
             // attached to this cell and the returned view is the cell.
             View view = layoutInflater.inflate(0x7f03000d, (ViewGroup) getRootView(), true);

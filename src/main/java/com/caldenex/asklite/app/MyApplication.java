@@ -163,8 +163,8 @@ public class MyApplication extends Application {
             return marketName;
         }
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is null.
-            ApplicationInfo appInfo = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128);
+            // Without GET_META_DATA, metaData is null.
+            ApplicationInfo appInfo = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
             marketName = appInfo.metaData.getString("market", "xywymarket");
 
         }catch (PackageManager.NameNotFoundException e) {

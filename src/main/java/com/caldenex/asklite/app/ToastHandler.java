@@ -19,7 +19,6 @@ final class ToastHandler extends Handler {
 
     public final void handleMessage(Message msg) {
         Context context = MyApplication.getInstance();
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(context, (String)msg.obj, 1).show();
+        Toast.makeText(context, (String)msg.obj, Toast.LENGTH_LONG).show();
     }
 }
