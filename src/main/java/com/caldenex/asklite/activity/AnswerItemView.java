@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.caldenex.asklite.R;
-import com.caldenex.asklite.model.QuestionDetail;
 import com.caldenex.asklite.net.ImageCache;
 import com.caldenex.asklite.view.EllipsizingTextView;
 
@@ -58,19 +57,19 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
 
     TextView replyTime = (TextView) content.findViewById(R.id.answer_reply_time);
 
-    titleView.setText(((QuestionDetail) activity.questionInfo.getConsults().get(index)).getDoctorName());
-    contentText.setText(((QuestionDetail) activity.questionInfo.getConsults().get(index)).getDoctorTitle());
+    titleView.setText(activity.questionInfo.getConsults().get(index).getDoctorName());
+    contentText.setText(activity.questionInfo.getConsults().get(index).getDoctorTitle());
 
     expandButton.setVisibility(View.VISIBLE);
     expandButton.setOnClickListener(new AskQuestionClickListener2(this, activity));
 
-    replyTime.setText(((QuestionDetail) activity.questionInfo.getConsults().get(index)).getReplyTime());
+    replyTime.setText(activity.questionInfo.getConsults().get(index).getReplyTime());
     footerLayout = (LinearLayout) content.findViewById(R.id.answer_footer_layout);
     actionLayout = (LinearLayout) content.findViewById(R.id.answer_action_layout);
 
     // The link button changes only when the answer has one: it is shown for the first answer and
     // hidden for the rest. Otherwise the layout default stays.
-    if (((QuestionDetail) activity.questionInfo.getConsults().get(index)).getDetailAccepted()) {
+    if (activity.questionInfo.getConsults().get(index).getDetailAccepted()) {
       if (index == 0) {
         openLink.setVisibility(View.VISIBLE);
       } else {
@@ -78,7 +77,7 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
       }
     }
 
-    final String picture = ((QuestionDetail) activity.questionInfo.getConsults().get(index)).getAvatarUrl();
+    final String picture = activity.questionInfo.getConsults().get(index).getAvatarUrl();
     avatarView = (ImageView) content.findViewById(R.id.answer_doctor_avatar);
     // A null avatar URL, or one shorter than 4 characters, is skipped and the layout's default
     // image stays.
@@ -103,7 +102,7 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
     actionLayout.setOnClickListener(new ExpandAnswerTapListener(this, activity));
 
     // trim is called directly, so getContent must not return null.
-    final String content4 = ((QuestionDetail) activity.questionInfo.getConsults().get(index)).getContent().trim();
+    final String content4 = activity.questionInfo.getConsults().get(index).getContent().trim();
     contentView.setText(content4);
     // Starts collapsed at 5 lines; onDraw decides whether the expand control is needed.
     contentView.setMaxLines(5);

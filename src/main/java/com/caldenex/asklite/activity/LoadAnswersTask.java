@@ -12,9 +12,6 @@ final class LoadAnswersTask extends AsyncTask {
     this.activity = activity;
   }
 
-  LoadAnswersTask(final QuestionDetailActivity activity, final byte b) {
-    this(activity);
-  }
 
   @Override
   protected Object doInBackground(final Object[] params) {

@@ -308,7 +308,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Only a successful result for request 0 reloads the detail.
 		if (requestCode == 0 && resultCode == RESULT_OK) {
-			new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
+			new MyQuestionDetailLoadTask(this).execute(new String[] { "" });
 		}
 	}
 
@@ -347,7 +347,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 			// the reload area therefore shows loading and reloads.
 			this.progressLayout.setVisibility(View.VISIBLE);
 			this.reloadLayout.setVisibility(View.GONE);
-			new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
+			new MyQuestionDetailLoadTask(this).execute(new String[] { "" });
 			break;
 		}
 	}
@@ -404,12 +404,12 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 			showAnswers();
 			showDoctors();
 			if (this.showDoctorSection) {
-				new RefreshAnswersTask(this, (byte) 0).execute(new String[] { "" });
+				new RefreshAnswersTask(this).execute(new String[] { "" });
 			} else {
-				new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
+				new MyQuestionDetailLoadTask(this).execute(new String[] { "" });
 			}
 		} else {
-			new MyQuestionDetailLoadTask(this, (byte) 0).execute(new String[] { "" });
+			new MyQuestionDetailLoadTask(this).execute(new String[] { "" });
 		}
 	}
 

@@ -25,9 +25,6 @@ final class MyQuestionDetailLoadTask extends AsyncTask {
     this.activity = activity;
   }
 
-  MyQuestionDetailLoadTask(final MyQuestionDetailActivity activity, final byte b) {
-    this(activity);
-  }
 
   @Override
   protected Object doInBackground(final Object[] params) {

@@ -93,12 +93,12 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
             renderRecommendations();
 
             if(questionInfo.isAnswered()) {
-                new LoadAnswersTask(this, (byte) 0).execute(new String[]{""});
+                new LoadAnswersTask(this).execute(new String[]{""});
             } else {
-                new QuestionDetailLoadTask(this, (byte) 0).execute(new String[]{""});
+                new QuestionDetailLoadTask(this).execute(new String[]{""});
             }
         } else {
-            new QuestionDetailLoadTask(this, (byte) 0).execute(new String[]{""});
+            new QuestionDetailLoadTask(this).execute(new String[]{""});
         }
     }
 
@@ -184,15 +184,15 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
         TextView specialityView = (TextView) dialogView.findViewById(2131361865);
         TextView descriptionView = (TextView) dialogView.findViewById(2131361867);
         TextView departmentView = (TextView) dialogView.findViewById(2131361863);
-        nameView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDoctorName());
-        doctorTitleView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDoctorTitle());
+        nameView.setText(activity.questionInfo.getConsults().get(position).getDoctorName());
+        doctorTitleView.setText(activity.questionInfo.getConsults().get(position).getDoctorTitle());
         // Hospital and department appear only when hasDoctorDetail() is true. The intro row
         // additionally needs a non-empty phone.
-        if (((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).hasDoctorDetail()) {
+        if (activity.questionInfo.getConsults().get(position).hasDoctorDetail()) {
             hospitalLayout.setVisibility(View.VISIBLE);
-            hospitalView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getHospital());
-            departmentView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDepartment());
-            String phone = ((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getPhone();
+            hospitalView.setText(activity.questionInfo.getConsults().get(position).getHospital());
+            departmentView.setText(activity.questionInfo.getConsults().get(position).getDepartment());
+            String phone = activity.questionInfo.getConsults().get(position).getPhone();
             if (phone != null && !phone.equalsIgnoreCase("")) {
                 introLayout.setVisibility(View.VISIBLE);
                 introView.setText(phone);
@@ -200,13 +200,13 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
         }
         // getSpeciality() and getDescription() must not return null here. An empty value shows the
         // same placeholder string in both places.
-        if (!((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getSpeciality().equalsIgnoreCase("")) {
-            specialityView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getSpeciality());
+        if (!activity.questionInfo.getConsults().get(position).getSpeciality().equalsIgnoreCase("")) {
+            specialityView.setText(activity.questionInfo.getConsults().get(position).getSpeciality());
         } else {
             specialityView.setText(activity.getString(2131165408));
         }
-        if (!((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDescription().equals("")) {
-            descriptionView.setText(((com.caldenex.asklite.model.QuestionDetail) activity.questionInfo.getConsults().get(position)).getDescription());
+        if (!activity.questionInfo.getConsults().get(position).getDescription().equals("")) {
+            descriptionView.setText(activity.questionInfo.getConsults().get(position).getDescription());
         } else {
             descriptionView.setText(activity.getString(2131165408));
         }
@@ -240,9 +240,9 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
         for(int i=0;i<questionInfo.getConsults().size();i++) {
             AnswerItemView panelView = new AnswerItemView(this,this, i);
             contentLayout.addView(panelView);
-            for(int j=0;j<((com.caldenex.asklite.model.QuestionDetail)questionInfo.getConsults().get(i)).countAnswers();j++) {
+            for(int j=0;j<questionInfo.getConsults().get(i).countAnswers();j++) {
                 View replyView;
-                if(((com.caldenex.asklite.model.QuestionDetail)questionInfo.getConsults().get(i)).isOwnAnswer(j)) {
+                if(questionInfo.getConsults().get(i).isOwnAnswer(j)) {
                     replyView =inflater.inflate(R.layout.answer_single_item, null);
                 } else {
                     replyView =inflater.inflate(R.layout.reply_single_item, null);
@@ -251,8 +251,8 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
                 TextView content = (TextView)replyView.findViewById(R.id.content);
                 TextView time = (TextView)replyView.findViewById(R.id.time);
 
-                content.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getConsults().get(i)).getAnswers().get(j)).getAnswerText());
-                time.setText(((com.caldenex.asklite.model.Answer)((com.caldenex.asklite.model.QuestionDetail)questionInfo.getConsults().get(i)).getAnswers().get(j)).getAddTime());
+                content.setText(questionInfo.getConsults().get(i).getAnswers().get(j).getAnswerText());
+                time.setText(questionInfo.getConsults().get(i).getAnswers().get(j).getAddTime());
                 contentLayout.addView(replyView);
             }
         }
@@ -319,7 +319,7 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
             case R.id.reloadLayout:
                loadingLayout.setVisibility(View.VISIBLE);
                reloadLayout.setVisibility(View.GONE);
-                new QuestionDetailLoadTask(this, (byte) 0).execute(new String[]{""});
+                new QuestionDetailLoadTask(this).execute(new String[]{""});
                 break;
             case R.id.backButton:
                 this.finish();

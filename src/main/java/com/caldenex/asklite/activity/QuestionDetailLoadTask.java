@@ -15,9 +15,6 @@ final class QuestionDetailLoadTask extends AsyncTask {
     this.activity = activity;
   }
 
-  QuestionDetailLoadTask(final QuestionDetailActivity activity, final byte b) {
-    this(activity);
-  }
 
   @Override
   protected Object doInBackground(final Object[] params) {

@@ -14,9 +14,6 @@ final class RefreshAnswersTask extends AsyncTask{
     this.activity = activity;
   }
 
-  RefreshAnswersTask(final MyQuestionDetailActivity activity, final byte b) {
-    this(activity);
-  }
 
 
   @Override

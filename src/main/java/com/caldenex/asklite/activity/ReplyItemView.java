@@ -41,9 +41,9 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         expandLabel = (TextView)activity.separatorView.findViewById(R.id.date);
         TextView doctorTitleView = (TextView)activity.separatorView.findViewById(R.id.score);
         // i must be a valid index into detailData's reply list; every lookup below uses it.
-        nameView.setText(((Reply)activity.detailData.getConsults().get(i)).getDoctorName());
+        nameView.setText(activity.detailData.getConsults().get(i).getDoctorName());
         departmentView.setText(((Reply)activity.detailData.getConsults().get(i)).getDepartmentAndHospital());
-        doctorTitleView.setText(((Reply)activity.detailData.getConsults().get(i)).getDoctorTitle());
+        doctorTitleView.setText(activity.detailData.getConsults().get(i).getDoctorTitle());
         actionLayout = (LinearLayout)activity.separatorView.findViewById(R.id.top);
         footerLayout = (LinearLayout)activity.separatorView.findViewById(R.id.answer_body);
         // In the doctor section, only the first reply of a public question shows the public
@@ -64,12 +64,12 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         } else
         {
             bottomLayout.setVisibility(View.VISIBLE);
-            long replyId = ((Reply)activity.detailData.getConsults().get(i)).getReplyId();
-            final long replyUserId = ((Reply)activity.detailData.getConsults().get(i)).getReplyUserId();
+            long replyId = activity.detailData.getConsults().get(i).getReplyId();
+            final long replyUserId = activity.detailData.getConsults().get(i).getReplyUserId();
             Log.e("replyUserID", (new StringBuilder()).append(replyUserId).append("").toString());
             // isOwnAnswer receives the append count minus one; for example, a count of 2 passes 1.
             // When it returns false, the append button only shows a toast.
-            if(((Reply)activity.detailData.getConsults().get(position)).isOwnAnswer(((Reply)activity.detailData.getConsults().get(position)).countAnswers() - 1))
+            if(activity.detailData.getConsults().get(position).isOwnAnswer(activity.detailData.getConsults().get(position).countAnswers() - 1))
             {
                 appendButton.setOnClickListener(new AppendReplyClickListener(this, activity, replyId, replyUserId));
             } else
@@ -80,7 +80,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
             deleteButton.setOnClickListener(new QuestionDeleteClickListener(this, activity, replyId));
             complaintButton.setOnClickListener(new ComplaintClickListener(this, activity, replyId, replyUserId));
         }
-        String avatarUrl = ((Reply)activity.detailData.getConsults().get(i)).getAvatarUrl();
+        String avatarUrl = activity.detailData.getConsults().get(i).getAvatarUrl();
         avatarView = (ImageView)activity.separatorView.findViewById(R.id.avatar);
         // URLs shorter than four characters count as absent, and the avatar keeps its layout
         // default.
@@ -103,7 +103,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         footerLayout.setOnClickListener(new ReplyOnceClickListenerAlt(this, activity));
         // Leading and trailing whitespace is trimmed before display; a null content would throw
         // here.
-        String text = ((Reply)activity.detailData.getConsults().get(position)).getContent().trim();
+        String text = activity.detailData.getConsults().get(position).getContent().trim();
         contentText.setText(text);
         // The row starts collapsed at five lines, and onDraw decides whether the expand
         // control is needed.

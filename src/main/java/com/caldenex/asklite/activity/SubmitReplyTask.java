@@ -46,9 +46,9 @@ final class SubmitReplyTask extends AsyncTask {
 	    activity.loadingView.setVisibility(View.GONE);
 	    if (success)
 	    {
-	        // The byte 0 only selects a constructor; the empty string is the single task argument.
+	        // The empty string is the single task argument.
 	        activity.onReplyAccepted();
-	        (new MyQuestionDetailLoadTask(activity, (byte)0)).execute(new String[] {
+	        (new MyQuestionDetailLoadTask(activity)).execute(new String[] {
 	            ""
 	        });
 	    }

@@ -41,11 +41,10 @@ public class UpdateCheck extends Activity implements com.caldenex.asklite.util.A
     boolean responded = false;
 
     /**
-     * Drops the activity's dialog reference and always returns null.
+     * Drops the activity's dialog reference.
      */
-    static ProgressDialog clearProgressDialog(UpdateCheck check) {
+    static void clearProgressDialog(UpdateCheck check) {
         check.progressDialog = null;
-        return null;
     }
 
     @Override

@@ -168,13 +168,13 @@ public final class MyQuestionAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         MyQuestionCell cell;
         if (convertView == null) {
-            cell = new MyQuestionCell(context, questions.getTitle(position), questions.getCreateTime(position), questions.isRead(position), questions.getStatus(position));
+            cell = new MyQuestionCell(context, questions.getTitle(position), questions.getCreateTime(position), questions.hasNew(position), questions.getStatus(position));
         } else {
             // Relies on this list holding only MyQuestionCell rows from this adapter.
             cell = (MyQuestionCell) convertView;
             cell.setTitle(questions.getTitle(position));
             cell.setDate(questions.getCreateTime(position));
-            cell.setBadgeVisible(questions.isRead(position));
+            cell.setBadgeVisible(questions.hasNew(position));
             cell.setStatus(questions.getStatus(position));
         }
         // Both branches set the checkbox, so a reused cell never carries over selection from

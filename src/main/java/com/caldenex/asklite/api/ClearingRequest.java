@@ -4,7 +4,7 @@ public class ClearingRequest extends BaseRequest{
 	
 	public boolean execute(){
 		boolean result = doPost();
-		params.clear();;
+		params.clear();
 		files.clear();
 		return result;
 	}

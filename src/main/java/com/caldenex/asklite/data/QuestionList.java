@@ -3,6 +3,7 @@ package com.caldenex.asklite.data;
 import com.caldenex.asklite.api.ErrorType;
 import com.caldenex.asklite.api.MyQuestionsRequest;
 import com.caldenex.asklite.cache.MyQuestionDao;
+import com.caldenex.asklite.model.PageState;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -38,11 +39,11 @@ public final class QuestionList {
 	 * Returns the first entry matching both question id and question type, or null.
 	 */
 	@SuppressWarnings("rawtypes")
-	private static com.caldenex.asklite.model.PageState findQuestion(List datasrc,
+	private static PageState findQuestion(List datasrc,
 			long questionId, int type) {
-		com.caldenex.asklite.model.PageState state;
+		PageState state;
 		for (int i = 0; i < datasrc.size(); i++) {
-			state = (com.caldenex.asklite.model.PageState) datasrc.get(i);
+			state = (PageState) datasrc.get(i);
 			if (state.getQuestionId() == questionId
 					&& state.getType() == type)
 				return state;
@@ -61,7 +62,7 @@ public final class QuestionList {
 
 	public final String getTitle(int position) {
 		if (position >= 0 && position < localQuestions.size()) {
-			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
+			PageState state = (PageState) localQuestions
 					.get(position);
 			return state.getTitle();
 		}
@@ -77,12 +78,12 @@ public final class QuestionList {
 		Iterator iter = selectedQuestions.iterator();
 
 		while (iter.hasNext()) {
-			com.caldenex.asklite.model.PageState selq = (com.caldenex.asklite.model.PageState) iter
+			PageState selq = (PageState) iter
 					.next();
 			for (int i = 0; i < localQuestions.size(); i++)
-				if (((com.caldenex.asklite.model.PageState) localQuestions.get(i))
+				if (((PageState) localQuestions.get(i))
 						.getQuestionId() == selq.getQuestionId()
-						&& ((com.caldenex.asklite.model.PageState) localQuestions
+						&& ((PageState) localQuestions
 								.get(i)).getType() == selq.getType()) {
 					localQuestions.remove(i);
 					break;
@@ -103,7 +104,7 @@ public final class QuestionList {
 
 	public final String getCreateTime(int position) {
 		if (position >= 0 && position < localQuestions.size()) {
-			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
+			PageState state = (PageState) localQuestions
 					.get(position);
 			return state.getDateTime();
 		}
@@ -155,7 +156,7 @@ public final class QuestionList {
 					long status = item.optLong("status");
 					// issee of 0 or absent gives true.
 					boolean haveNew = item.optLong("issee") == 0L;
-					com.caldenex.asklite.model.PageState pagestate = new com.caldenex.asklite.model.PageState();
+					PageState pagestate = new PageState();
 					pagestate.setDateTime(dateTime);
 					pagestate.setQuestionId(questionId);
 					pagestate.setTitle(title);
@@ -173,9 +174,9 @@ public final class QuestionList {
 		return result;
 	}
 
-	public final boolean isRead(int position) {
+	public final boolean hasNew(int position) {
 		if (position >= 0 && position < localQuestions.size()) {
-			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
+			PageState state = (PageState) localQuestions
 					.get(position);
 			return state.hasNew();
 		}
@@ -184,7 +185,7 @@ public final class QuestionList {
 
 	public final long getStatus(int position) {
 		if (position >= 0 && position < localQuestions.size()) {
-			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) localQuestions
+			PageState state = (PageState) localQuestions
 					.get(position);
 			return state.getStatus();
 		}
@@ -196,9 +197,9 @@ public final class QuestionList {
 	public final void saveChanges() {
 		List localList = storage.findByUserType(userId);
 		for (int i = 0; i < localList.size(); i++) {
-			com.caldenex.asklite.model.PageState localState = (com.caldenex.asklite.model.PageState) localList
+			PageState localState = (PageState) localList
 					.get(i);
-			com.caldenex.asklite.model.PageState remoteState = findQuestion(
+			PageState remoteState = findQuestion(
 					remoteQuestions, localState.getQuestionId(),
 					localState.getType());
 			if (remoteState != null) {
@@ -209,8 +210,7 @@ public final class QuestionList {
 				else
 					storage.updateQuestion(remoteState);
 			} else {
-				com.caldenex.asklite.cache.MyQuestionDao datasource = storage;
-				datasource.deleteQuestion(String
+				storage.deleteQuestion(String
 						.valueOf(localState.getQuestionId()), String
 						.valueOf(userId),
 						String.valueOf(localState.getType()));
@@ -218,13 +218,12 @@ public final class QuestionList {
 		}
 
 		for (int j = 0; j < remoteQuestions.size(); j++) {
-			com.caldenex.asklite.model.PageState state = (com.caldenex.asklite.model.PageState) remoteQuestions
+			PageState state = (PageState) remoteQuestions
 					.get(j);
 			// Server entries with no stored match are inserted under this userId.
 			if (findQuestion(localList, state.getQuestionId(),
 					state.getType()) == null) {
-				com.caldenex.asklite.cache.MyQuestionDao datasource1 = storage;
-				datasource1.insertQuestion(String.valueOf(state.getQuestionId()),
+				storage.insertQuestion(String.valueOf(state.getQuestionId()),
 						String.valueOf(userId), state.getTitle(), state
 								.getDateTime(), state.hasNew(), state
 								.getStatus(), state.getType());
@@ -234,16 +233,16 @@ public final class QuestionList {
 	}
 
 	@SuppressWarnings({ "unused", "rawtypes" })
-	private void setData(com.caldenex.asklite.model.PageState state) {
+	private void setData(PageState state) {
 		QuestionSubmitTask task = new QuestionSubmitTask(this, (byte) 0);
 		task.questionId = String.valueOf(state.getQuestionId());
 		task.execute(new String[] { "" });
 		return;
 	}
 
-	public final com.caldenex.asklite.model.PageState getQuestion(int position) {
+	public final PageState getQuestion(int position) {
 		if (position >= 0 && position < localQuestions.size())
-			return (com.caldenex.asklite.model.PageState) localQuestions
+			return (PageState) localQuestions
 					.get(position);
 		return null;
 	}

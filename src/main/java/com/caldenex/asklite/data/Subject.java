@@ -17,7 +17,6 @@ public final class Subject {
 
     public Subject(SubjectSource parent1) {
         parent = parent1;
-        items = null;
         items = new LinkedList();
     }
 

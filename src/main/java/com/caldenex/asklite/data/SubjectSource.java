@@ -28,15 +28,14 @@ public class SubjectSource {
 				JSONObject jsonResult = new JSONObject(jsonStringResponse);
 				@SuppressWarnings("rawtypes")
 				Iterator iter1 = jsonResult.keys();
-				List subjectSort = new LinkedList();
-				@SuppressWarnings("unchecked")
-				List<String> subjectSort1 = subjectSort;
+				List<String> subjectSort = new LinkedList<String>();
 				// Keys are sorted so subjects come out in key order rather than JSON map order.
-				for (; iter1.hasNext(); subjectSort1.add((String)iter1.next()));
-				Collections.sort(subjectSort1);
+				while (iter1.hasNext())
+					subjectSort.add((String) iter1.next());
+				Collections.sort(subjectSort);
 
 				for (int i = 0; i < subjectSort.size(); i++) {
-					String subjectType = subjectSort1.get(i);
+					String subjectType = subjectSort.get(i);
 					// Keys whose value is not an object are skipped.
 					if (jsonResult.get(subjectType) instanceof JSONObject) {
 						JSONObject subjectJson = jsonResult.optJSONObject(subjectType);

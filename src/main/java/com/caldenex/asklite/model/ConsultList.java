@@ -10,7 +10,6 @@ public final class ConsultList extends ConsultInfo{
 	
 	public ConsultList(){
 		consults = new ArrayList();
-		filteredConsults = null;
 		filteredConsults = new ArrayList();
 	}
 	

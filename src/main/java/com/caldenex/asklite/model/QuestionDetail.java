@@ -15,9 +15,6 @@ public class QuestionDetail extends BaseRecord{
 	Boolean detailAccepted;
 	
 	public QuestionDetail(){
-		answers = null;
-		publicAnswers = null;
-		privateAnswers = null;
 		answers = new ArrayList();
 		publicAnswers = new ArrayList();
 		privateAnswers = new ArrayList();

@@ -22,7 +22,7 @@ final class RefreshTask extends TimerTask {
 			questionList.saveChanges();
 			questionList.loadFromStorage();
 			for (int i = 0; i < questionList.getCount(); i++)
-				if (questionList.isRead(i)) {
+				if (questionList.hasNew(i)) {
 					receiver.refreshHandler.sendEmptyMessage(0);
 					break;
 				}
