@@ -32,7 +32,7 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
   TextView expandLabel;
   ImageView expandIcon;
 
-  private Button expandButton;
+  private Button askButton;
 
   private int lineCount;
   ImageView avatarView;
@@ -45,23 +45,23 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
 
     final View content = activity.inflater.inflate(R.layout.answer_layout, (ViewGroup) getRootView(), true);
 
-    TextView titleView = (TextView) content.findViewById(R.id.answer_doctor_title);
-    TextView contentText = (TextView) content.findViewById(R.id.answer_detail_text);
+    TextView nameView = (TextView) content.findViewById(R.id.answer_doctor_title);
+    TextView doctorTitleView = (TextView) content.findViewById(R.id.answer_detail_text);
     Button openLink = (Button) content.findViewById(R.id.answer_detail_button);
 
     contentView = (EllipsizingTextView) content.findViewById(R.id.answer_expand_header);
     expandContainer = (LinearLayout) content.findViewById(R.id.answer_expand_card);
     expandLabel = (TextView) content.findViewById(R.id.answer_expand_text);
     expandIcon = (ImageView) content.findViewById(R.id.answer_expand_icon);
-    expandButton = (Button) findViewById(R.id.answer_expand_button);
+    askButton = (Button) findViewById(R.id.answer_expand_button);
 
     TextView replyTime = (TextView) content.findViewById(R.id.answer_reply_time);
 
-    titleView.setText(activity.questionInfo.getConsults().get(index).getDoctorName());
-    contentText.setText(activity.questionInfo.getConsults().get(index).getDoctorTitle());
+    nameView.setText(activity.questionInfo.getConsults().get(index).getDoctorName());
+    doctorTitleView.setText(activity.questionInfo.getConsults().get(index).getDoctorTitle());
 
-    expandButton.setVisibility(View.VISIBLE);
-    expandButton.setOnClickListener(new AskQuestionClickListener2(this, activity));
+    askButton.setVisibility(View.VISIBLE);
+    askButton.setOnClickListener(new AskQuestionClickListener2(this, activity));
 
     replyTime.setText(activity.questionInfo.getConsults().get(index).getReplyTime());
     footerLayout = (LinearLayout) content.findViewById(R.id.answer_footer_layout);
@@ -98,12 +98,12 @@ final class AnswerItemView extends LinearLayout implements EllipsizingTextView.O
       }
     }
 
-    titleView.setOnClickListener(new ExpandAnswerClickListener(this, activity));
+    nameView.setOnClickListener(new ExpandAnswerClickListener(this, activity));
     actionLayout.setOnClickListener(new ExpandAnswerTapListener(this, activity));
 
     // trim is called directly, so getContent must not return null.
-    final String content4 = activity.questionInfo.getConsults().get(index).getContent().trim();
-    contentView.setText(content4);
+    final String replyText = activity.questionInfo.getConsults().get(index).getContent().trim();
+    contentView.setText(replyText);
     // Starts collapsed at 5 lines; onDraw decides whether the expand control is needed.
     contentView.setMaxLines(5);
     contentView.setOnDrawListener(this, this);

@@ -29,7 +29,7 @@ final class AppendTextWatcher
         activity.mSelectionStart = activity.contentEdit.getSelectionStart();
         activity.mSelectionEnd = activity.contentEdit.getSelectionEnd();
         // Remove the character just typed when the text goes over the limit
-        if(activity.mTemp.length() > activity.maxLength)
+        if(activity.textBefore.length() > activity.maxLength)
         {
             editable.delete(activity.mSelectionStart - 1, activity.mSelectionEnd);
             // The cursor is saved before setText, which moves it, and restored afterwards.
@@ -43,7 +43,7 @@ final class AppendTextWatcher
     public final void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
     {
         // Keeps the text for the length check in afterTextChanged.
-        activity.mTemp = charsequence;
+        activity.textBefore = charsequence;
     }
 
     @Override

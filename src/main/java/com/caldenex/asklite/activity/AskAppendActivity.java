@@ -38,7 +38,7 @@ public class AskAppendActivity extends Activity implements OnClickListener {
 	int maxLength = 200;
 	int mSelectionStart;
 	int mSelectionEnd;
-	CharSequence mTemp;
+	CharSequence textBefore;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

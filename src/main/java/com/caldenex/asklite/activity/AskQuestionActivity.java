@@ -54,7 +54,7 @@ public class AskQuestionActivity extends Activity implements OnClickListener {
 	/**
 	 * Set by SubmitQuestionTask from the sex: 0 male, 1 female.
 	 */
-	int pendingCount;
+	int sex;
 	/**
 	 * The photos taken, LitemyImage1..3.jpg in imageDir, in the order taken.
 	 */
@@ -66,7 +66,7 @@ public class AskQuestionActivity extends Activity implements OnClickListener {
 	String prefsName = "ask_question";
 	static boolean hasAskedBefore = false;
 	AlertDialog dialog;
-	CharSequence mTemp;
+	CharSequence textBefore;
 	ProgressDialog progressDialog;
 	boolean resumed = false;
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Only records the text before each change in mTemp. No length limit is applied here.
+ * Only records the text before each change in textBefore. No length limit is applied here.
  */
 final class AskTextWatcher
     implements TextWatcher
@@ -24,7 +24,7 @@ final class AskTextWatcher
     @Override
     public final void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
     {
-        activity.mTemp = charsequence;
+        activity.textBefore = charsequence;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class FeedBackActivity extends Activity implements OnClickListener {
 	 */
 	boolean resumed = false;
 	TextView wordCountView;
-	CharSequence inputText;
+	CharSequence textBefore;
 	int selectionStart;
 	int selectionEnd;
 	TelephonyManager telephonyManager = null;
@@ -84,6 +84,6 @@ public class FeedBackActivity extends Activity implements OnClickListener {
 		// 友盟统计
 		MobclickAgent.onResume(this);
 	}
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 	}
 }

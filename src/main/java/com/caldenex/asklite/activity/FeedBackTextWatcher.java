@@ -19,7 +19,7 @@ final class FeedBackTextWatcher implements TextWatcher {
         activity.selectionStart = activity.contentInput.getSelectionStart();
         activity.selectionEnd = activity.contentInput.getSelectionEnd();
         // Drop the character just typed once the text is longer than the limit
-        if(activity.inputText.length() > activity.maxLength)
+        if(activity.textBefore.length() > activity.maxLength)
         {
             editable.delete(activity.selectionStart - 1, activity.selectionEnd);
             int selection = activity.selectionEnd;
@@ -30,7 +30,7 @@ final class FeedBackTextWatcher implements TextWatcher {
 
 	public final void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
         // Stores the text so afterTextChanged can compare its length with the limit.
-        activity.inputText = charsequence;
+        activity.textBefore = charsequence;
     }
 
 	public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {

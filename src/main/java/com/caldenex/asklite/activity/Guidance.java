@@ -58,7 +58,7 @@ public class Guidance extends Activity implements GestureDetector.OnGestureListe
 		scrollLayout.setOnViewChangeListener(this);
 	}
 
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 
 		// Returning true marks the down event as handled by the detector.
 		return true;
@@ -102,7 +102,7 @@ public class Guidance extends Activity implements GestureDetector.OnGestureListe
 		return handled;
 	}
 
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 
 	}
 
@@ -118,16 +118,16 @@ public class Guidance extends Activity implements GestureDetector.OnGestureListe
 		MobclickAgent.onResume(this);
 	}
 
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
 		return false;
 	}
 
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 
 	}
 
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 

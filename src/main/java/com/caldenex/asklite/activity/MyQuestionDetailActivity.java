@@ -35,7 +35,7 @@ import java.util.Map;
 public class MyQuestionDetailActivity extends Activity implements OnClickListener {
 	QuestionDetailDataSource questionData = null;
 	ConsultList detailData;
-	QuestionListDataSource doctorList;
+	QuestionListDataSource recommendList;
 	ImageView avatarView;
 	TextView titleView;
 
@@ -60,7 +60,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	String questionTitle;
 	
 	View doctorCard;
-	View separatorView;
+	View replyView;
 	LinearLayout tagLayout;
 	LinearLayout progressLayout;
 
@@ -242,11 +242,11 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 
 	final void showAnswers() {
 		for (int i = 0; i < this.detailData.getConsults().size(); i++) {
-			// ReplyItemView 构造时填充 separatorView
+			// ReplyItemView 构造时填充 replyView
 			new ReplyItemView(this, this, i);
-			// One separator is added before each consult's answers. Answers flagged as the user's
+			// One replyView is added before each consult's answers. Answers flagged as the user's
 			// own use the layout with a button.
-			contentLayout.addView(separatorView);
+			contentLayout.addView(replyView);
 
 			for (int j = 0; j < this.detailData.getConsults().get(i)
 					.countAnswers(); j++) {
@@ -274,20 +274,20 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		}
 	}
 
-	final void showDoctors() {
+	final void showRecommendations() {
 		// At most 3 headers are added. With 5 entries 3 are shown; with 2, both are shown.
-		if (this.doctorList.getCount() < 3) {
-			for (int i = 0; i < this.doctorList.getCount(); i++) {
+		if (this.recommendList.getCount() < 3) {
+			for (int i = 0; i < this.recommendList.getCount(); i++) {
 				MyQuestionHeaderView header = new MyQuestionHeaderView(this,
-						this, this.doctorList.getTitle(i),
-						this.doctorList.getQid(i), i);
+						this, this.recommendList.getTitle(i),
+						this.recommendList.getQid(i), i);
 				this.contentLayout.addView(header);
 			}
 		} else {
 			for (int i = 0; i < 3; i++) {
 				MyQuestionHeaderView header = new MyQuestionHeaderView(this,
-						this, this.doctorList.getTitle(i),
-						this.doctorList.getQid(i), i);
+						this, this.recommendList.getTitle(i),
+						this.recommendList.getQid(i), i);
 				this.contentLayout.addView(header);
 			}
 		}
@@ -388,7 +388,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		this.questionData = new QuestionDetailDataSource(this.questionId);
 		this.detailData = this.questionData.getQuestion();
 
-		this.doctorList = new QuestionListDataSource();
+		this.recommendList = new QuestionListDataSource();
 		this.loadingView = findViewById(R.id.quesiton_empty_t_hint);
 		this.loadingView.setVisibility(View.GONE);
 
@@ -402,7 +402,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 			loadDetailState();
 			showDetail();
 			showAnswers();
-			showDoctors();
+			showRecommendations();
 			if (this.showDoctorSection) {
 				new RefreshAnswersTask(this).execute(new String[] { "" });
 			} else {

@@ -9,7 +9,7 @@ import com.caldenex.asklite.session.SessionStore;
 final class PostQuestionStatusTask extends AsyncTask {
 
   final MyQuestionDetailActivity activity;
-  MarkRequest client = new MarkRequest();
+  MarkRequest request = new MarkRequest();
   boolean succeeded = false;
 
   PostQuestionStatusTask(
@@ -19,15 +19,15 @@ final class PostQuestionStatusTask extends AsyncTask {
   }
 
   @Override
-  protected Object doInBackground(final Object[] arg0) {
+  protected Object doInBackground(final Object[] params) {
     String qid = String.valueOf(activity.questionId);
     // Each task builds its own request, and an AsyncTask instance can be executed only once.
-    client.addParam("qid", qid);
-    client.addParam("uid", String.valueOf(SessionStore.getUserId()));
+    request.addParam("qid", qid);
+    request.addParam("uid", String.valueOf(SessionStore.getUserId()));
     // The signature input is the question id followed directly by the user id; for example, 12 and
     // 34 give "1234".
-    client.addSign(qid + String.valueOf(SessionStore.getUserId()));
-    succeeded = client.execute();
+    request.addSign(qid + String.valueOf(SessionStore.getUserId()));
+    succeeded = request.execute();
     return null;
   }
 

@@ -17,17 +17,17 @@ final class RefreshAnswersTask extends AsyncTask{
 
 
   @Override
-  protected Object doInBackground(final Object[] arg0) {
-    // Loads doctors by question title in the background. showDoctors runs only when the load
+  protected Object doInBackground(final Object[] params) {
+    // Loads recommendations by question title in the background. showRecommendations runs only when the load
     // reports success.
-    loaded = activity.doctorList.load(activity.questionTitle);
+    loaded = activity.recommendList.load(activity.questionTitle);
     return null;
   }
 
   @Override
   protected void onPostExecute(Object result) {
     if (loaded) {
-      activity.showDoctors();
+      activity.showRecommendations();
     }
   }
 

@@ -26,26 +26,26 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         this.activity = activity;
         
         position = i;
-        // Each row inflates its own layout into activity.separatorView, and every lookup below
+        // Each row inflates its own layout into activity.replyView, and every lookup below
         // reads from that field.
-        activity.separatorView = activity.inflater.inflate(R.layout.detail_answer_list_item, null);
-        TextView nameView = (TextView)activity.separatorView.findViewById(R.id.name);
-        TextView departmentView = (TextView)activity.separatorView.findViewById(R.id.department_and_hospital);
-        Button publicButton = (Button)activity.separatorView.findViewById(R.id.answer_public);
-        Button appendButton = (Button)activity.separatorView.findViewById(R.id.continue_ask);
-        Button deleteButton = (Button)activity.separatorView.findViewById(R.id.question_delete);
-        Button complaintButton = (Button)activity.separatorView.findViewById(R.id.complaint);
-        LinearLayout bottomLayout = (LinearLayout)activity.separatorView.findViewById(R.id.bottom);
-        contentText = (EllipsizingTextView)activity.separatorView.findViewById(R.id.content);
-        expandLayout = (LinearLayout)activity.separatorView.findViewById(R.id.expand);
-        expandLabel = (TextView)activity.separatorView.findViewById(R.id.date);
-        TextView doctorTitleView = (TextView)activity.separatorView.findViewById(R.id.score);
+        activity.replyView = activity.inflater.inflate(R.layout.detail_answer_list_item, null);
+        TextView nameView = (TextView)activity.replyView.findViewById(R.id.name);
+        TextView departmentView = (TextView)activity.replyView.findViewById(R.id.department_and_hospital);
+        Button publicButton = (Button)activity.replyView.findViewById(R.id.answer_public);
+        Button appendButton = (Button)activity.replyView.findViewById(R.id.continue_ask);
+        Button deleteButton = (Button)activity.replyView.findViewById(R.id.question_delete);
+        Button complaintButton = (Button)activity.replyView.findViewById(R.id.complaint);
+        LinearLayout bottomLayout = (LinearLayout)activity.replyView.findViewById(R.id.bottom);
+        contentText = (EllipsizingTextView)activity.replyView.findViewById(R.id.content);
+        expandLayout = (LinearLayout)activity.replyView.findViewById(R.id.expand);
+        expandLabel = (TextView)activity.replyView.findViewById(R.id.date);
+        TextView doctorTitleView = (TextView)activity.replyView.findViewById(R.id.score);
         // i must be a valid index into detailData's reply list; every lookup below uses it.
         nameView.setText(activity.detailData.getConsults().get(i).getDoctorName());
         departmentView.setText(((Reply)activity.detailData.getConsults().get(i)).getDepartmentAndHospital());
         doctorTitleView.setText(activity.detailData.getConsults().get(i).getDoctorTitle());
-        actionLayout = (LinearLayout)activity.separatorView.findViewById(R.id.top);
-        footerLayout = (LinearLayout)activity.separatorView.findViewById(R.id.answer_body);
+        actionLayout = (LinearLayout)activity.replyView.findViewById(R.id.top);
+        footerLayout = (LinearLayout)activity.replyView.findViewById(R.id.answer_body);
         // In the doctor section, only the first reply of a public question shows the public
         // button, and every row gets an ask button. Otherwise the bottom bar with append, delete
         // and complaint is shown.
@@ -58,7 +58,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
             {
                 publicButton.setVisibility(View.VISIBLE);
             }
-            askButton = (Button)activity.separatorView.findViewById(R.id.ask);
+            askButton = (Button)activity.replyView.findViewById(R.id.ask);
             askButton.setVisibility(View.VISIBLE);
             askButton.setOnClickListener(new ReplyAskClickListener(this, activity));
         } else
@@ -81,7 +81,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
             complaintButton.setOnClickListener(new ComplaintClickListener(this, activity, replyId, replyUserId));
         }
         String avatarUrl = activity.detailData.getConsults().get(i).getAvatarUrl();
-        avatarView = (ImageView)activity.separatorView.findViewById(R.id.avatar);
+        avatarView = (ImageView)activity.replyView.findViewById(R.id.avatar);
         // URLs shorter than four characters count as absent, and the avatar keeps its layout
         // default.
         if(avatarUrl != null && avatarUrl.length() >= 4)

@@ -36,9 +36,9 @@ final class SubmitQuestionTask extends AsyncTask
     {
         // 0 when male is checked, otherwise 1. Passed in that position to submitQuestion.
         if(activity.maleRadio.isChecked())
-            activity.pendingCount = 0;
+            activity.sex = 0;
         else
-            activity.pendingCount = 1;
+            activity.sex = 1;
         String phone = activity.phoneInput.getText().toString();
         String address = "";
         // profileAddress is included only when it differs from profilePhone. Address "A", avatar
@@ -50,11 +50,11 @@ final class SubmitQuestionTask extends AsyncTask
         // otherwise 0.
         if(AskQuestionActivity.hasAskedBefore)
         {
-            success = request.submitQuestion(activity.questionInput.getText().toString(), 1L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.pendingCount, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.profileName, activity.profilePhone, address);
+            success = request.submitQuestion(activity.questionInput.getText().toString(), 1L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.sex, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.profileName, activity.profilePhone, address);
             return null;
         } else
         {
-            success = request.submitQuestion(activity.questionInput.getText().toString(), 0L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.pendingCount, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.profileName, activity.profilePhone, address);
+            success = request.submitQuestion(activity.questionInput.getText().toString(), 0L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.sex, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.profileName, activity.profilePhone, address);
             return null;
         }
     }
