@@ -96,7 +96,7 @@ public class StartTest {
         LocationClient.setLocation(new BDLocation(BDLocation.TypeGpsLocation, 39.9, 116.4, null, null, null, null, null));
         Intent next = runSplash();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(39.9, MyApplication.getInstance().getAppHelper().getLocationInfo().getLatitude(), 0);
+        assertEquals(39.9, MyApplication.getInstance().getLocationHelper().getLocationInfo().getLatitude(), 0);
 
         Intent about = new Intent(MyApplication.getAppContext(), Guidance.class).putExtra("first", false);
         Guidance guidance = Robolectric.buildActivity(Guidance.class, about).setup().get();

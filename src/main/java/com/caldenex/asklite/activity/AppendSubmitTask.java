@@ -43,7 +43,7 @@ final class AppendSubmitTask extends AsyncTask
             String replyId = String.valueOf(activity.mReplyId);
             String replyUserId = String.valueOf(activity.mReplyUserId);
             String content = activity.contentEdit.getText().toString();
-            ArrayList imagePaths = activity.mImageUrl;
+            ArrayList imagePaths = activity.mImagePaths;
             request.addParam("uid", String.valueOf(SessionStore.getUserId()));
             request.addParam("qid", questionId);
             request.addParam("rid", replyId);

@@ -30,7 +30,7 @@ public class AskAppendActivity extends Activity implements OnClickListener {
 	long mReplyId;
 	long mReplyUserId;
 	EditText contentEdit;
-	ArrayList mImageUrl = new ArrayList();
+	ArrayList mImagePaths = new ArrayList();
 	View progressBar;
 	Button submitButton;
 	boolean resumed = false;
@@ -83,7 +83,7 @@ public class AskAppendActivity extends Activity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == 1010 && resultCode == RESULT_OK)
-			mImageUrl.add(mPhotoFile.getAbsolutePath());
+			mImagePaths.add(mPhotoFile.getAbsolutePath());
 	}
 
 	public void onPause() {

@@ -73,11 +73,11 @@ public class AskQuestionActivity extends Activity implements OnClickListener {
 	// The location LocationHelper holds when the question is sent.
 	double longitude;
 	double latitude;
-	String profileName;
-	String profilePhone;
-	String profileAddress;
-	String profileAvatar;
-	String profileEmail;
+	String province;
+	String city;
+	String district;
+	String street;
+	String streetNumber;
 
 	/**
 	 * Called once the question is sent, before the screen closes: its photos are deleted.
@@ -117,7 +117,7 @@ public class AskQuestionActivity extends Activity implements OnClickListener {
 		photoPickerDialog = new AlertDialog.Builder(this).setView(cameraButton).create();
 
 		// The check box keeps its last state.
-		hasAskedBefore = getSharedPreferences(prefsName, 0).getInt("checkbox", 0) == 1;
+		hasAskedBefore = getSharedPreferences(prefsName, MODE_PRIVATE).getInt("checkbox", 0) == 1;
 		CheckBox checkBox = (CheckBox) findViewById(R.id.askCheckbox);
 		checkBox.setChecked(hasAskedBefore);
 		checkBox.setOnCheckedChangeListener(new AskCheckboxListener(this));
@@ -173,14 +173,14 @@ public class AskQuestionActivity extends Activity implements OnClickListener {
 			return;
 		}
 		// SubmitQuestionTask joins the parts of the place; those not located yet are empty.
-		LocationInfo location = MyApplication.getInstance().getAppHelper().getLocationInfo();
+		LocationInfo location = MyApplication.getInstance().getLocationHelper().getLocationInfo();
 		latitude = location.getLatitude();
 		longitude = location.getLongitude();
-		profileName = location.getProvince();
-		profilePhone = location.getCity();
-		profileAddress = location.getDistrict();
-		profileAvatar = location.getStreet();
-		profileEmail = location.getStreetNumber();
+		province = location.getProvince();
+		city = location.getCity();
+		district = location.getDistrict();
+		street = location.getStreet();
+		streetNumber = location.getStreetNumber();
 		if (SessionStore.getUserId() == 0L)
 			new AutoRegisterTask(this, (byte) 0).execute(new String[] { "" });
 		else

@@ -56,9 +56,9 @@ public class FeedBackActivity extends Activity implements OnClickListener {
 		new TitleBar(this, R.string.suggestion);
 
 		new BackButtonBinder(this);
-		Button submit_button = (Button) findViewById(R.id.right_btn);
-		submit_button.setText(R.string.submit);
-		submit_button.setOnClickListener(new FeedBackSubmitListener(this));
+		Button submitButton = (Button) findViewById(R.id.right_btn);
+		submitButton.setText(R.string.submit);
+		submitButton.setOnClickListener(new FeedBackSubmitListener(this));
 
 		contentInput = (EditText) findViewById(R.id.content_text);
 		contactInput = (EditText) findViewById(R.id.contact_text);

@@ -85,8 +85,8 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		this.answered = detailData.isAnswered();
 		if (this.detailData.getConsults().size() > 0) {
 			this.hasReplies = true;
-			QuestionDetail localDiagnosis = this.detailData.getConsults().get(0);
-			this.replyPublic = localDiagnosis.getDetailAccepted();
+			QuestionDetail firstConsult = this.detailData.getConsults().get(0);
+			this.replyPublic = firstConsult.getDetailAccepted();
 		}
 		if (this.answered) {
 			this.showDoctorSection = true;
@@ -377,13 +377,13 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		this.drugButton = (ImageView) findViewById(R.id.question_detail_drug_btn);
 		this.drugButton.setOnClickListener(this);
 
-		Intent localIntent = getIntent();
+		Intent intent = getIntent();
 		// Extras must be present, otherwise the next line throws. A missing questionId falls back
 		// to the default.
-		Bundle localBundle = localIntent.getExtras();
+		Bundle extras = intent.getExtras();
 
-		this.questionId = localBundle.getLong("questionId", 12517345L);
-		this.questionTitle = localBundle.getString("questionTitle");
+		this.questionId = extras.getLong("questionId", 12517345L);
+		this.questionTitle = extras.getString("questionTitle");
 
 		this.questionData = new QuestionDetailDataSource(this.questionId);
 		this.detailData = this.questionData.getQuestion();

@@ -72,10 +72,10 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
         // The launching intent must carry extras, because a null bundle throws at the first get.
         // If absent, questionId falls back to 0.
         Intent intent = this.getIntent();
-        Bundle b = intent.getExtras();
-        questionId = b.getLong("questionId", 0);
-        questionTitle = b.getString("questionTitle");
-        status = b.getLong("status");
+        Bundle extras = intent.getExtras();
+        questionId = extras.getLong("questionId", 0);
+        questionTitle = extras.getString("questionTitle");
+        status = extras.getLong("status");
         questionLoader = new com.caldenex.asklite.data.QuestionDetailDataSource(questionId);
         // questionInfo is fetched from the loader once here. All render methods read this
         // reference rather than asking the loader again.

@@ -41,20 +41,20 @@ final class SubmitQuestionTask extends AsyncTask
             activity.sex = 1;
         String phone = activity.phoneInput.getText().toString();
         String address = "";
-        // profileAddress is included only when it differs from profilePhone. Address "A", avatar
-        // "B" and email "C" give "ABC". If phone equals address, the result is "BC".
-        if(!activity.profilePhone.equals(activity.profileAddress))
-            address = activity.profileAddress;
-        address = (new StringBuilder(String.valueOf(address))).append(activity.profileAvatar).append(activity.profileEmail).toString();
+        // district is included only when it differs from city. District "A", street
+        // "B" and number "C" give "ABC". If city equals district, the result is "BC".
+        if(!activity.city.equals(activity.district))
+            address = activity.district;
+        address = (new StringBuilder(String.valueOf(address))).append(activity.street).append(activity.streetNumber).toString();
         // The two calls differ only in the second argument: 1 when hasAskedBefore is set,
         // otherwise 0.
         if(AskQuestionActivity.hasAskedBefore)
         {
-            success = request.submitQuestion(activity.questionInput.getText().toString(), 1L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.sex, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.profileName, activity.profilePhone, address);
+            success = request.submitQuestion(activity.questionInput.getText().toString(), 1L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.sex, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.province, activity.city, address);
             return null;
         } else
         {
-            success = request.submitQuestion(activity.questionInput.getText().toString(), 0L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.sex, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.profileName, activity.profilePhone, address);
+            success = request.submitQuestion(activity.questionInput.getText().toString(), 0L, activity.departmentIndex, activity.subjectIndex, activity.savedAge, activity.sex, activity.photoPaths, phone, String.valueOf(activity.longitude), String.valueOf(activity.latitude), activity.province, activity.city, address);
             return null;
         }
     }

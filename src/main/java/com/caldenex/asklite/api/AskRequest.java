@@ -14,7 +14,7 @@ public final class AskRequest extends ClearingRequest{
 	 */
 	public final boolean submitQuestion(String content, long askedBefore, long department, long subject,
 			String age, long sex, List photos, String phone, String longitude, String latitude,
-			String name, String profilePhone, String address){
+			String province, String city, String address){
 		addParam("con", content);
 		addParam("asked", String.valueOf(askedBefore));
 		addParam("depid", String.valueOf(department));
@@ -24,8 +24,8 @@ public final class AskRequest extends ClearingRequest{
 		addParam("phone", phone);
 		addParam("lng", longitude);
 		addParam("lat", latitude);
-		addParam("name", name);
-		addParam("tel", profilePhone);
+		addParam("name", province);
+		addParam("tel", city);
 		addParam("address", address);
 		if(photos != null)
 			for(int i = 0; i < photos.size(); i++)

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class MyApplication extends Application {
     static Context appContext;
-    private LocationHelper appHelper = null;
+    private LocationHelper locationHelper = null;
     private List activities = new LinkedList();
     static MyApplication instance;
     private static boolean enabled = true;
@@ -46,14 +46,14 @@ public class MyApplication extends Application {
     private static RefreshNewAnswer refreshReceiver = null;
 
     /**
-     * Runs once: the helper being present acts as the done flag. If getAppHelper was called
+     * Runs once: the helper being present acts as the done flag. If getLocationHelper was called
      * earlier, this whole setup is skipped.
      */
     public final void initialize() {
-        if (appHelper != null) {
+        if (locationHelper != null) {
             return;
         }
-        getAppHelper();
+        getLocationHelper();
         // The session must be loaded before the user id is checked. Otherwise a stored id reads as
         // 0 and registration runs again.
         SessionStore.loadSession();
@@ -121,15 +121,15 @@ public class MyApplication extends Application {
         this.activities.add(paramActivity);
     }
 
-    public final LocationHelper getAppHelper() {
-        if (appHelper != null) {
-            return appHelper;
+    public final LocationHelper getLocationHelper() {
+        if (locationHelper != null) {
+            return locationHelper;
         }
 
-        appHelper = new LocationHelper();
-        appHelper.start(appContext);
-        appHelper.requestLocation();
-        return appHelper;
+        locationHelper = new LocationHelper();
+        locationHelper.start(appContext);
+        locationHelper.requestLocation();
+        return locationHelper;
     }
 
     /**
@@ -150,8 +150,8 @@ public class MyApplication extends Application {
     }
 
     public void onTerminate() {
-        if (appHelper != null) {
-            appHelper.stopLocation();
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
         }
 
         super.onTerminate();

@@ -96,7 +96,7 @@ public final class MyQuestionDao
      * del and isend take their column default of 0. qid is not unique, so each call adds a new row
      * even if the question is already stored.
      */
-    public static boolean insertQuestion(String qid, String uid, String title, String dateTime, boolean openQuestion, long status, int type) {
+    public static boolean insertQuestion(String qid, String uid, String title, String dateTime, boolean haveNew, long status, int type) {
         boolean success = false;
         ContentValues values = new ContentValues();
         values.put("qid", qid);
@@ -105,7 +105,7 @@ public final class MyQuestionDao
         values.put("userid", uid);
         values.put("status", status);
 
-        if (openQuestion) {
+        if (haveNew) {
             values.put("isnew", Integer.valueOf(1));
         }else {
             values.put("isnew", Integer.valueOf(0));

@@ -277,17 +277,17 @@ public final class QuestionDetailDataSource extends QuestionsRequest
         long ruid = json.optLong("ruid");
         String rcontent = json.optString("content","");
 
-        JSONObject user_inf_json = json.optJSONObject("user_info_json");
-        String doctorName = user_inf_json.optString("nickname","");
-        String head = user_inf_json.optString("photo","");
-        String hospital = user_inf_json.optString("hospital","");
-        String job = user_inf_json.optString("job","");
+        JSONObject userInfo = json.optJSONObject("user_info_json");
+        String doctorName = userInfo.optString("nickname","");
+        String head = userInfo.optString("photo","");
+        String hospital = userInfo.optString("hospital","");
+        String job = userInfo.optString("job","");
         // isjob defaults to 1 when absent, so only an explicit 3 marks the reply read.
-        int isjob = user_inf_json.optInt("isjob",1);
-        String department = user_inf_json.optString("department","");
-        String speciality = user_inf_json.optString("speciality","");
-        String synopsis = user_inf_json.optString("synopsis","");
-        String mobilephone = user_inf_json.optString("mobilephone","");
+        int isjob = userInfo.optInt("isjob",1);
+        String department = userInfo.optString("department","");
+        String speciality = userInfo.optString("speciality","");
+        String synopsis = userInfo.optString("synopsis","");
+        String mobilephone = userInfo.optString("mobilephone","");
         QuestionDetail mReply = new Reply();
         if(isjob == 3){
 

@@ -15,13 +15,13 @@ import org.json.JSONObject;
  */
 public class SubjectSource {
 
-	com.caldenex.asklite.net.StaticFileCache api;
+	com.caldenex.asklite.net.StaticFileCache cache;
 	public List subjects;
 
 	public SubjectSource() {
-		api = new com.caldenex.asklite.net.StaticFileCache();
+		cache = new com.caldenex.asklite.net.StaticFileCache();
 		subjects = new LinkedList();
-		String jsonStringResponse = api.readContent();
+		String jsonStringResponse = cache.readContent();
 		if (jsonStringResponse != null) {
 			Log.d("GetSubjectInfoDatasource json", jsonStringResponse);
 			try {

@@ -126,8 +126,8 @@ public final class StaticFileCache extends CacheFile{
     public final String readContent(){
         String content = null;
 
-        String aim = ensureLocalFile();
-        File file = new File(aim);
+        String path = ensureLocalFile();
+        File file = new File(path);
         if(file.exists()){
             InputStream in;
             try {
