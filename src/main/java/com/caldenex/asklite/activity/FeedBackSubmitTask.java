@@ -35,22 +35,21 @@ final class FeedBackSubmitTask extends AsyncTask {
 			String deviceId = activity.telephonyManager.getDeviceId();
 			String content = activity.contentInput.getText().toString();
 			String contact = activity.contactInput.getText().toString();
-			FeedbackRequest req = request;
-			req.addParam("feedback", content);
-			req.addParam("num", "YOUR_FEEDBACK_APP_NUM");
-			req.addParam("formto", "\u95ee\u5065\u5eb7");
+			request.addParam("feedback", content);
+			request.addParam("num", "YOUR_FEEDBACK_APP_NUM");
+			request.addParam("formto", "\u95ee\u5065\u5eb7");
 			// An empty contact field is left out of the request instead of being sent blank.
 			if (!contact.equals(""))
-				req.addParam("contact", contact);
-			req.addParam("phone", "android");
+				request.addParam("contact", contact);
+			request.addParam("phone", "android");
 			String userName = SessionStore.getUserName();
 			// A null or empty user name is replaced by a fixed fallback name.
 			if (userName == null || userName.equals(""))
 				userName = "\u533f\u540d\u7528\u6237";
-			req.addParam("deviceid", deviceId);
-			req.addParam("user", userName);
-			req.addSign("YOUR_FEEDBACK_SIGN_KEY");
-			succeeded = req.execute();
+			request.addParam("deviceid", deviceId);
+			request.addParam("user", userName);
+			request.addSign("YOUR_FEEDBACK_SIGN_KEY");
+			succeeded = request.execute();
 		}
 		return null;
 	}

@@ -66,7 +66,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
             bottomLayout.setVisibility(View.VISIBLE);
             long replyId = activity.detailData.getConsults().get(i).getReplyId();
             final long replyUserId = activity.detailData.getConsults().get(i).getReplyUserId();
-            Log.e("replyUserID", (new StringBuilder()).append(replyUserId).append("").toString());
+            Log.e("replyUserID", String.valueOf(replyUserId));
             // isOwnAnswer receives the append count minus one; for example, a count of 2 passes 1.
             // When it returns false, the append button only shows a toast.
             if(activity.detailData.getConsults().get(position).isOwnAnswer(activity.detailData.getConsults().get(position).countAnswers() - 1))

@@ -16,11 +16,9 @@ final class QuestionSubmitTask extends AsyncTask {
     public String questionId;
 
     protected final Object doInBackground(Object... params) {
-        DeleteQuestionRequest request1 = request;
-        String s = questionId;
         // The parameter is added to this task's own request object, created per task.
-        request1.addParam("qid", s);
-        request1.execute();
+        request.addParam("qid", questionId);
+        request.execute();
         return null;
     }
 
