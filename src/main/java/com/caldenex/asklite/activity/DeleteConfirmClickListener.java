@@ -12,10 +12,10 @@ final class DeleteConfirmClickListener implements DialogInterface.OnClickListene
 
   @Override
   public void onClick(final DialogInterface dialog, final int which) {
-    // Sends the activity's question id and this listener's question id as strings. The task's only
+    // Sends the activity's question id and this listener's reply id as strings. The task's only
     // parameter is an empty string.
     new SubmitReplyTask(parent.holder.activity,
         String.valueOf(parent.holder.activity.questionId),
-        String.valueOf(parent.questionId), (byte) 0).execute(new String[]{""});
+        String.valueOf(parent.replyId), (byte) 0).execute(new String[]{""});
   }
 }

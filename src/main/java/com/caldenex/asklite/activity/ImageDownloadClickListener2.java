@@ -7,11 +7,11 @@ import com.caldenex.asklite.net.ImageCache;
 final class ImageDownloadClickListener2 implements View.OnClickListener {
 
   final QuestionDetailActivity activity;
-  final String path;
+  final String imageUrl;
 
-  ImageDownloadClickListener2(final QuestionDetailActivity activity, final String path) {
+  ImageDownloadClickListener2(final QuestionDetailActivity activity, final String imageUrl) {
     this.activity = activity;
-    this.path = path;
+    this.imageUrl = imageUrl;
   }
 
   @Override
@@ -19,13 +19,12 @@ final class ImageDownloadClickListener2 implements View.OnClickListener {
     // Disabled to block repeat taps; EnableOnDismissListener and EnableOnCancelListener enable it
     // again.
     activity.imageView.setEnabled(false);
-    final ImageCache cache = new ImageCache(path);
+    final ImageCache cache = new ImageCache(imageUrl);
     cache.setCallback(new NoOpCallback(this));
     final String file = cache.loadImage();
     // With no local file yet, the view is enabled again so it can be tapped once downloaded.
     if (file != null) {
-      file.split("images/");
-      activity.openScaling(file);
+      activity.showImageDialog(file);
     } else {
       activity.imageView.setEnabled(true);
     }

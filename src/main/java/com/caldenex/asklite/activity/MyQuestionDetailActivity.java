@@ -206,7 +206,6 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 
 			String imageFile = imageCache.loadImage();
 			if (imageFile != null) {
-				String[] parts = imageFile.split("images/");
 				Drawable drawable = Drawable.createFromPath(imageFile);
 				if (drawable != null) {
 					avatarView.setVisibility(View.VISIBLE);
@@ -224,7 +223,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		this.contentLayout.addView(this.doctorCard);
 	}
 
-	final void loadQuestionState() {
+	final void showSlowLoadingHint() {
 		MyQuestionDetailActivity activity = this;
 		// Shown only when there are no replies. It is hidden after 5000 ms.
 		if (!activity.hasReplies) {

@@ -39,7 +39,7 @@ final class MyQuestionDetailLoadTask extends AsyncTask {
     activity.loadingView.setVisibility(View.GONE);
     if (loaded) {
       activity.loadDetailState();
-      activity.loadQuestionState();
+      activity.showSlowLoadingHint();
       // Old views are removed before rebuilding so that a reload does not duplicate content.
       activity.contentLayout.removeAllViews();
       activity.showDetail();

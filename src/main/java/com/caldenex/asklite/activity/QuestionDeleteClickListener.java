@@ -13,13 +13,13 @@ final class QuestionDeleteClickListener implements View.OnClickListener {
 
   final ReplyItemView holder;
   final MyQuestionDetailActivity activity;
-  final long questionId;
+  final long replyId;
 
   QuestionDeleteClickListener(final ReplyItemView holder,
-      final MyQuestionDetailActivity activity, final long questionId) {
+      final MyQuestionDetailActivity activity, final long replyId) {
     this.holder = holder;
     this.activity = activity;
-    this.questionId = questionId;
+    this.replyId = replyId;
   }
 
   @Override

@@ -148,7 +148,6 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
             // decode, the view keeps its layout visibility.
             String fileName =  loader.loadImage();
             if(fileName != null) {
-                String imagename = fileName.split("images/")[0].toString();
                 Drawable pContents = Drawable.createFromPath(fileName);
                 if (pContents != null ) {
                     imageView.setVisibility(View.VISIBLE);
@@ -259,7 +258,7 @@ public class QuestionDetailActivity extends Activity implements View.OnClickList
     }
 
     //弹出大图对话框
-    final void openScaling(String imagePath) {
+    final void showImageDialog(String imagePath) {
         QuestionDetailActivity activity = this;
         // If the path does not decode, the dialog still opens with the layout's default image.
         View dialogView = activity.inflater.inflate(2130903046, null);

@@ -33,7 +33,7 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         TextView departmentView = (TextView)activity.replyView.findViewById(R.id.department_and_hospital);
         Button publicButton = (Button)activity.replyView.findViewById(R.id.answer_public);
         Button appendButton = (Button)activity.replyView.findViewById(R.id.continue_ask);
-        Button deleteButton = (Button)activity.replyView.findViewById(R.id.question_delete);
+        Button acceptButton = (Button)activity.replyView.findViewById(R.id.question_delete);
         Button complaintButton = (Button)activity.replyView.findViewById(R.id.complaint);
         LinearLayout bottomLayout = (LinearLayout)activity.replyView.findViewById(R.id.bottom);
         contentText = (EllipsizingTextView)activity.replyView.findViewById(R.id.content);
@@ -76,8 +76,8 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
             {
                 appendButton.setOnClickListener(new ReplyToastClickListener(this, activity));
             }
-            // Delete and complaint act on the reply id whether or not appending is allowed.
-            deleteButton.setOnClickListener(new QuestionDeleteClickListener(this, activity, replyId));
+            // Accept and complaint act on the reply id whether or not appending is allowed.
+            acceptButton.setOnClickListener(new QuestionDeleteClickListener(this, activity, replyId));
             complaintButton.setOnClickListener(new ComplaintClickListener(this, activity, replyId, replyUserId));
         }
         String avatarUrl = activity.detailData.getConsults().get(i).getAvatarUrl();
