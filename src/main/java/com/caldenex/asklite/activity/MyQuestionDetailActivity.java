@@ -69,7 +69,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	AlertDialog dialog;
 	LayoutInflater inflater;
 
-	boolean replyPublic;
+	boolean replyAccepted;
 	boolean showDoctorSection;
 	boolean hasReplies;
 	private boolean answered;
@@ -78,7 +78,7 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 	TextView footerText;
 
 	/**
-	 * hasReplies and replyPublic come only from the first consult. None of the flags is reset
+	 * hasReplies and replyAccepted come only from the first consult. None of the flags is reset
 	 * here, so a second call can only turn them on.
 	 */
 	final void loadDetailState() {
@@ -86,11 +86,11 @@ public class MyQuestionDetailActivity extends Activity implements OnClickListene
 		if (this.detailData.getConsults().size() > 0) {
 			this.hasReplies = true;
 			QuestionDetail firstConsult = this.detailData.getConsults().get(0);
-			this.replyPublic = firstConsult.getDetailAccepted();
+			this.replyAccepted = firstConsult.getDetailAccepted();
 		}
 		if (this.answered) {
 			this.showDoctorSection = true;
-		} else if (this.replyPublic) {
+		} else if (this.replyAccepted) {
 			this.showDoctorSection = true;
 		}
 	}

@@ -47,11 +47,11 @@ final class ReplyItemView extends LinearLayout implements EllipsizingTextView.On
         actionLayout = (LinearLayout)activity.replyView.findViewById(R.id.top);
         footerLayout = (LinearLayout)activity.replyView.findViewById(R.id.answer_body);
         // In the doctor section, only the first reply of a public question shows the public
-        // button, and every row gets an ask button. Otherwise the bottom bar with append, delete
+        // button, and every row gets an ask button. Otherwise the bottom bar with append, accept
         // and complaint is shown.
         if(activity.showDoctorSection)
         {
-            if(!activity.replyPublic || i != 0)
+            if(!activity.replyAccepted || i != 0)
             {
                 publicButton.setVisibility(View.GONE);
             } else
